@@ -1,0 +1,5 @@
+package com.example.mycar;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
