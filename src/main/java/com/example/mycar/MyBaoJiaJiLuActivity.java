@@ -170,7 +170,7 @@ public class MyBaoJiaJiLuActivity extends InternetBaseActivity {
 					// submitted as empty strings.
 					String quoteBusCount=et_baojiacheshuliang.getText().toString();
 					String quotePrice=et_paynum.getText().toString();
-					String url="http://203.0.113.10:8080/bus/driver/quote?";
+					String url=HTML.BAOJIAJILU_DETAIL_SUBMIT;
 					BaoCheDetail baoCheDetail=list.get(0);
 					Log.e("TAG", list.get(0).toString());
 					// A new params object on every tap, so repeated submissions never stack

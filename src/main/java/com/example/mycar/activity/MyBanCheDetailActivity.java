@@ -87,7 +87,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 		lineId = msgEntity.getLineId() + "";
 		workBusBillInfoId = msgEntity.getId() + "";
 		startDate = msgEntity.getStartDate() + "";
-		actualStartName = msgEntity.getActualEndName() + "";
+		actualStartName = msgEntity.getActualStartName() + "";
 		actualStartPoint = msgEntity.getActualStartPoint() + "";
 		actualStartTime = msgEntity.getStartTime() + "";
 		actualEndName = msgEntity.getActualEndName() + "";
@@ -282,7 +282,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 										public void onClick(View v) {
 											if (MyApplication.flag) {
 												// 到达终点
-												theBtnMiddle();
+												theBtnMiddle2();
 												Toast.makeText(
 														MyBanCheDetailActivity.this,
 														"您到达了终点", 0).show();

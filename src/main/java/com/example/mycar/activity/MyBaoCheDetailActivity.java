@@ -206,7 +206,7 @@ public class MyBaoCheDetailActivity extends InternetBaseActivity implements
 					Toast.makeText(MyBaoCheDetailActivity.this, "输入数量不正确", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				String url="http://203.0.113.10:8080/GoodLuckBus/driver/quote?";
+				String url=HTML.BAOJIAJILU_DETAIL_SUBMIT;
 				// The list holds at least one item here, because an empty list already closed the
 				// page.
 				BaoCheDetail baoCheDetail=list.get(0);

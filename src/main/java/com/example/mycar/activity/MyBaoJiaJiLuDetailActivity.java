@@ -20,6 +20,7 @@ import com.example.mycar.R;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.bean.BaoChe;
 import com.example.mycar.bean.oneBillNumberQuoteInfo;
+import com.example.mycar.utils.HTML;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
@@ -75,7 +76,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 		// to doAfterConnectSuccess.
 		new Thread(){
 			public void run() {
-				String url="http://203.0.113.10:8080/CharterBus/charteredbusQuoteInfo/oneBillNumberQuote?billNumber="+baoche.getBillNumber()+"&quoteStatus=1";
+				String url=HTML.BASE + "CharterBus/charteredbusQuoteInfo/oneBillNumberQuote?billNumber="+baoche.getBillNumber()+"&quoteStatus=1";
 				HttpUtils utils=new HttpUtils();
 				utils.send(HttpMethod.POST, url,new RequestCallBack<String>() {
 
@@ -245,7 +246,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "输入数量不正确", 0)
 						.show();
 					} else {
-						String url = "http://203.0.113.10:8080/CharterBus/driver/quote?";
+						String url = HTML.BAOJIAJILU_DETAIL_SUBMIT;
 						RequestParams params = new RequestParams();
 						params.addBodyParameter("driverId",
 								MyApplication.driverId + "");
@@ -255,8 +256,8 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 								+ "");
 						Log.e("TAG", baoche.getBillNumber()
 								+ "");
-						params.addBodyParameter("demandBusCount", 4
-								+ "");
+						params.addBodyParameter("demandBusCount", baoche
+								.getDemandBusCount() + "");
 						Log.e("TAG", baoche
 								.getDemandBusCount()
 								+ "");
@@ -270,7 +271,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 						Log.e("TAG", baoche
 								.getBusNumber()
 								+ "");
-						params.addBodyParameter("quoteBusCount", baoche.getDemandBusCount() + "");
+						params.addBodyParameter("quoteBusCount", shuliang);
 						Log.e("TAG", Integer
 								.parseInt(tv_baojiacheshu
 										.getText().toString())

@@ -10,6 +10,7 @@ import com.example.mycar.R;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.base.BaseActivity;
 import com.example.mycar.bean.MyJieSuanDan;
+import com.example.mycar.utils.HTML;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -45,7 +46,7 @@ public class MyJieSuanDanActivity extends BaseActivity {
 	public View initInternetView() {
 		Log.e("TAG", "initInternetView");
 		listView = new ListView(this);
-		String url = "http://203.0.113.10:8080/ExampleApp/driver/bill?driverId="
+		String url = HTML.MYJIEZHANGDAN + "driverId="
 				+ MyApplication.driverId;
 
 		HttpUtils utils = new HttpUtils();

@@ -13,6 +13,7 @@ import com.example.mycar.adapter.BanCheFragmentAdapter;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.base.MyBaseFragment;
 import com.example.mycar.bean.PaiBanInfo;
+import com.example.mycar.utils.HTML;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.HttpUtils;
@@ -60,7 +61,7 @@ public class BanCheFragment extends MyBaseFragment {
 		lv_listfragment.setDividerPadding(18);	
 	}
 	private void getNetData(){
-		String url = "http://203.0.113.10:8080/GoodLuckBus/driver/schedualpage"+"?driverId="+MyApplication.driverId;
+		String url = HTML.BASE + "GoodLuckBus/driver/schedualpage"+"?driverId="+MyApplication.driverId;
 		utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, url,new RequestCallBack<String>() {
 

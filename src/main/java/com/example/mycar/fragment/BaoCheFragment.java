@@ -16,6 +16,7 @@ import com.example.mycar.adapter.BaoCheFragmentAdapter;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.base.MyBaseFragment;
 import com.example.mycar.bean.BaoChe;
+import com.example.mycar.utils.HTML;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -84,8 +85,8 @@ public class BaoCheFragment extends MyBaseFragment {
 	}
 
 	private void getNetData() {
-		String url = "http://203.0.113.10:8080/GoodLuckBus/"
-				+ "driver/rent?billStatus=1";
+		String url = HTML.BAOCHE
+				+ "billStatus=1";
 				
 		utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
@@ -121,7 +122,7 @@ public class BaoCheFragment extends MyBaseFragment {
 		 * 然后剔除掉，这样就不会出现正在进行中的Fragment仍然出现在报车列表界面
 		 * 当前是根据账单单号billnumber进行对比后删除的
 		 * */
-		String url = "http://203.0.113.10:8080/GoodLuckBus/" + "driver/myOrder?driverId="+MyApplication.driverId+"&billStatus=1";
+		String url = HTML.BAOCHE_BAOJIAJILU + "driverId="+MyApplication.driverId+"&billStatus=1";
 		utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 

@@ -13,6 +13,7 @@ import com.example.mycar.adapter.BaoJiaJiLuFragmentAdapter;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.base.MyBaseFragment;
 import com.example.mycar.bean.BaoChe;
+import com.example.mycar.utils.HTML;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -62,7 +63,7 @@ public class BaoJiajiLuFragment extends MyBaseFragment {
 	private void getNetData(){
 		// This is the same endpoint and billStatus=1 that BaoCheFragment uses to filter its rental
 		// list.
-		String url = "http://203.0.113.10:8080/GoodLuckBus/" + "driver/myOrder?driverId="+MyApplication.driverId+"&billStatus=1";
+		String url = HTML.BAOCHE_BAOJIAJILU + "driverId="+MyApplication.driverId+"&billStatus=1";
 		utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 

@@ -14,6 +14,7 @@ import com.example.mycar.adapter.ChengJiaoJiLuFragmentAdapter;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.base.MyBaseFragment;
 import com.example.mycar.bean.BaoChe;
+import com.example.mycar.utils.HTML;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -61,7 +62,7 @@ public class ChengJiaojiLuFragment extends MyBaseFragment {
 	 * billStatus=2 selects this driver's completed orders.
 	 */
 	private void getNetData() {
-		String url = "http://203.0.113.10:8080/GoodLuckBus/" + "driver/myOrder?driverId="+MyApplication.driverId+"&billStatus=2";
+		String url = HTML.BAOCHE_CHENGJIAOJILU + "driverId="+MyApplication.driverId+"&billStatus=2";
 
 		utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {

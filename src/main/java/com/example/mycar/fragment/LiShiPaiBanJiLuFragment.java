@@ -14,6 +14,7 @@ import com.example.mycar.adapter.BanCheFragmentAdapter;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.base.MyBaseFragment;
 import com.example.mycar.bean.PaiBanInfo;
+import com.example.mycar.utils.HTML;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.HttpUtils;
@@ -50,7 +51,7 @@ public class LiShiPaiBanJiLuFragment extends MyBaseFragment {
 	}
 
 	private void getNetData() {
-		String url = "http://203.0.113.1:8080/GoodLuckBus/driver/schedual?driverId="
+		String url = HTML.BANCHE + "driverId="
 				+ MyApplication.driverId + "&before=1";
 		utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {

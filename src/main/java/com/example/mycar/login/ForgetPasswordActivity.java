@@ -14,6 +14,7 @@ import com.example.mycar.R;
 import com.example.mycar.base.BaseActivity;
 import com.example.mycar.utils.MD5Util;
 import com.example.mycar.utils.Tools;
+import com.example.mycar.utils.HTML;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,9 +26,9 @@ import org.json.JSONObject;
 
 public class ForgetPasswordActivity extends BaseActivity {
 
-	public static final String BASEURL = "http://203.0.113.2:8080";
+	public static final String BASEURL = HTML.BASE;
 	public static final String SEND = BASEURL
-			+ "/GoodLuckBus/user/getShortMessage?";
+			+ "GoodLuckBus/user/getShortMessage?";
 
 	// 声明控件
 	private TextView tv_getIdentifyingCode;
@@ -161,7 +162,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 			// 提交按钮的点击事件
 			else if (id == R.id.bt_submit) {
-				String uri = "http://203.0.113.1:8080/GoodLuckBus/driver/updatePwd?" + "driverNumber=" + phone + "&"
+				String uri = HTML.BASE + "GoodLuckBus/driver/updatePwd?" + "driverNumber=" + phone + "&"
 						+ "password=" + MD5Util.generatePassword(password);
 				HttpUtils utils = new HttpUtils();
 				utils.send(HttpRequest.HttpMethod.POST, uri, new RequestCallBack<String>() {

@@ -2,8 +2,8 @@ package com.example.mycar.utils;
 
 public class HTML {
 
-	//公共前缀
-	public static String BASE = "http://203.0.113.10:8080/";
+	//公共前缀, 由系统属性 mycar.base 设定
+	public static String BASE = System.getProperty("mycar.base", "http://203.0.113.10:8080/");
 	
 	//登陆html
 	public static String LOGIN = BASE + "GoodLuckBus/driver/login?";

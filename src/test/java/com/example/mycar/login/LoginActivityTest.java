@@ -1,0 +1,60 @@
+package com.example.mycar.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.example.mycar.AppTest;
+import com.example.mycar.R;
+import com.example.mycar.activity.MainActivity;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginActivityTest extends AppTest {
+
+	@Test
+	public void emptyPhoneNumberShowsToastAndSendsNothing() throws Exception {
+		LoginActivity login = start(LoginActivity.class, null);
+		type(login, R.id.et_password, "123456");
+		click(login, R.id.bt_login);
+		Thread.sleep(200);
+		waitFor(() -> true);
+		assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.calls.isEmpty());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void loginOpensMainScreenAndRemembersTheFields() {
+		LoginActivity login = start(LoginActivity.class, null);
+		type(login, R.id.et_phonenumber, "13800000002");
+		type(login, R.id.et_password, "123456");
+		click(login, R.id.bt_login);
+		waitFor(login::isFinishing);
+		MainActivity main = next(login, MainActivity.class);
+		assertEquals("李师傅", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("13800000002", ((TextView) main.findViewById(R.id.tv_phonenum)).getText().toString());
+
+		LoginActivity again = start(LoginActivity.class, null);
+		assertEquals("13800000002", ((EditText) again.findViewById(R.id.et_phonenumber)).getText().toString());
+		assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+	}
+
+	@Test
+	public void wrongPasswordShowsToastAndStays() {
+		LoginActivity login = start(LoginActivity.class, null);
+		type(login, R.id.et_phonenumber, "13800000002");
+		type(login, R.id.et_password, "654321");
+		click(login, R.id.bt_login);
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("账号异常", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+}
