@@ -58,6 +58,13 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Gives a request that was wrongly sent time to arrive, then checks that none did. */
+	protected void assertNothingSent() {
+		long end = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertTrue(backend.calls.toString(), backend.calls.isEmpty());
+	}
+
 	protected static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
 		ActivityController<T> controller = intent == null ? Robolectric.buildActivity(activityClass)
 				: Robolectric.buildActivity(activityClass, intent);

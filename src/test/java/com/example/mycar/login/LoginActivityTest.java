@@ -3,7 +3,6 @@ package com.example.mycar.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.example.mycar.AppTest;
@@ -19,14 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest extends AppTest {
 
 	@Test
-	public void emptyPhoneNumberShowsToastAndSendsNothing() throws Exception {
+	public void emptyPhoneNumberShowsToastAndSendsNothing() {
 		LoginActivity login = start(LoginActivity.class, null);
 		type(login, R.id.et_password, "123456");
 		click(login, R.id.bt_login);
-		Thread.sleep(200);
-		waitFor(() -> true);
 		assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
-		assertTrue(backend.calls.isEmpty());
+		assertNothingSent();
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 

@@ -1,0 +1,275 @@
+package com.example.mycar.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.mycar.view.SwipeView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+
+/**
+ * Starts the app the way its host does: the manifest's launcher activity, under Robolectric. It
+ * keeps the activity stack as a device would, prints the texts each screen shows and writes a PNG
+ * of it to target/screens/. The steps in the system property "steps" (separated by ';') act as a
+ * user: type:ID=TEXT, click:ID or click:TEXT (a button, row or dialog button), back (the back
+ * key), swipe:TEXT (swipes a message row open), push:TEXT and open:TEXT (the push service delivers
+ * or opens a notification).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class AppStart {
+
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	private int screen;
+	private CharSequence lastToast;
+
+	@Test
+	public void start() throws Exception {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		launch(launcher);
+		show("start");
+		String steps = System.getProperty("steps", "");
+		SecurityManager previous = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("app exited");
+			}
+		});
+		try {
+			for (String step : steps.split(";")) {
+				if (!step.trim().isEmpty()) {
+					perform(step.trim());
+					show(step.trim());
+				}
+			}
+		} catch (SecurityException e) {
+			System.out.println("== the app exited");
+		} finally {
+			System.setSecurityManager(previous);
+		}
+	}
+
+	private void launch(Intent intent) throws ClassNotFoundException {
+		if (!stack.isEmpty()) {
+			stack.peek().pause().stop();
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class
+				.forName(intent.getComponent().getClassName());
+		stack.push(Robolectric.buildActivity(type, intent).setup());
+	}
+
+	private Activity top() {
+		return stack.peek().get();
+	}
+
+	private void perform(String step) throws Exception {
+		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+		String arg = step.substring(verb.length()).replaceFirst("^:", "");
+		if (verb.equals("type")) {
+			String[] idAndText = arg.split("=", 2);
+			((EditText) find(idAndText[0])).setText(idAndText[1]);
+		} else if (verb.equals("click")) {
+			click(find(arg));
+		} else if (verb.equals("back")) {
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} else if (verb.equals("swipe")) {
+			swipe(find(arg));
+		} else if (verb.equals("push") || verb.equals("open")) {
+			Intent push = new Intent(verb.equals("push") ? JPushInterface.ACTION_NOTIFICATION_RECEIVED
+					: JPushInterface.ACTION_NOTIFICATION_OPENED);
+			push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+			push.putExtra(JPushInterface.EXTRA_ALERT, arg);
+			RuntimeEnvironment.getApplication().sendBroadcast(push);
+		} else {
+			throw new IllegalArgumentException("unknown step " + step);
+		}
+	}
+
+	/** A view of the showing dialog or the top screen, by id name or by its text. */
+	private View find(String idOrText) {
+		int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
+		for (View root : roots()) {
+			View view = id != 0 ? root.findViewById(id) : null;
+			if (view == null) {
+				view = findText(root, idOrText);
+			}
+			if (view != null) {
+				return view;
+			}
+		}
+		throw new IllegalArgumentException("nothing on screen is " + idOrText);
+	}
+
+	private View[] roots() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View decor = top().getWindow().getDecorView();
+		return dialog != null && dialog.isShowing()
+				? new View[] { dialog.getWindow().getDecorView(), decor } : new View[] { decor };
+	}
+
+	private static View findText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void click(View view) {
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			ViewParent parent = v.getParent();
+			if (v.isClickable()) {
+				v.performClick();
+				return;
+			}
+			if (parent instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) parent;
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		throw new IllegalArgumentException("not clickable: " + view);
+	}
+
+	private static void swipe(View view) {
+		while (!(view instanceof SwipeView)) {
+			view = (View) view.getParent();
+		}
+		long time = SystemClock.uptimeMillis();
+		float y = view.getHeight() / 2f;
+		float x = view.getWidth() - 10;
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int dx = 20; dx <= 300; dx += 20) {
+			view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x - 300, y, 0));
+	}
+
+	/** Lets answers arrive, runs the activity stack, then prints the screen and writes its PNG. */
+	private void show(String step) throws Exception {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			launch(started);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		boolean topFinished = false;
+		for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext();) {
+			ActivityController<? extends Activity> controller = it.next();
+			if (controller.get().isFinishing()) {
+				topFinished |= controller == stack.peek();
+				controller.pause().stop().destroy();
+				it.remove();
+			}
+		}
+		if (stack.isEmpty()) {
+			System.out.println("== after " + step + ": no screen left, the app closed");
+			return;
+		}
+		if (topFinished) {
+			stack.peek().restart().resume();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Activity activity = top();
+		System.out.println("== after " + step + ": " + activity.getClass().getSimpleName());
+		CharSequence toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null && toast != lastToast) {
+			System.out.println("   toast: " + toast);
+			lastToast = toast;
+		}
+		View[] roots = roots();
+		for (int i = roots.length - 1; i >= 0; i--) {
+			if (i == 0 && roots.length == 2) {
+				System.out.println("   -- dialog:");
+			}
+			print(roots[i], "   ");
+		}
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File file = new File("target/screens", String.format("%02d-%s.png", screen++,
+				activity.getClass().getSimpleName()));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("   screen: " + file);
+	}
+
+	private static void print(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView text = (TextView) view;
+			String id = view.getId() >>> 24 == 0x7f
+					? view.getResources().getResourceEntryName(view.getId()) : "";
+			String shown = text.getText().length() > 0 ? text.getText().toString()
+					: text.getHint() != null ? "(" + text.getHint() + ")" : "";
+			if (!shown.isEmpty() || view instanceof EditText) {
+				System.out.println(indent + (id.isEmpty() ? "" : "[" + id + "] ") + shown);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), indent);
+			}
+		}
+	}
+}
