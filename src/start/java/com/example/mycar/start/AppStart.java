@@ -35,15 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Starts the app the way its host does: the manifest's launcher activity, under Robolectric. It
  * keeps the activity stack as a device would, prints the texts each screen shows and writes a PNG
  * of it to target/screens/. The steps in the system property "steps" (separated by ';') act as a
- * user: type:ID=TEXT, click:ID or click:TEXT (a button, row or dialog button), back (the back
+ * user: type:ID=TEXT, click:ID (ID#N: the Nth view of that id) or click:TEXT (a button, row or dialog button), back (the back
  * key), swipe:TEXT (swipes a message row open), push:TEXT and open:TEXT (the push service delivers
  * or opens a notification).
  */
@@ -126,19 +129,34 @@ public class AppStart {
 		}
 	}
 
-	/** A view of the showing dialog or the top screen, by id name or by its text. */
+	/** A view of the showing dialog or the top screen, by id name (ID#N: the Nth) or by its text. */
 	private View find(String idOrText) {
-		int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
+		String[] nameAndIndex = idOrText.split("#");
+		int id = top().getResources().getIdentifier(nameAndIndex[0], "id", top().getPackageName());
+		int index = nameAndIndex.length > 1 ? Integer.parseInt(nameAndIndex[1]) : 1;
 		for (View root : roots()) {
-			View view = id != 0 ? root.findViewById(id) : null;
-			if (view == null) {
-				view = findText(root, idOrText);
-			}
-			if (view != null) {
-				return view;
+			List<View> found = new ArrayList<>();
+			find(root, id, idOrText, found);
+			if (found.size() >= index) {
+				return found.get(index - 1);
 			}
 		}
 		throw new IllegalArgumentException("nothing on screen is " + idOrText);
+	}
+
+	private static void find(View view, int id, String text, List<View> found) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (id != 0 ? view.getId() == id
+				: view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), id, text, found);
+			}
+		}
 	}
 
 	private View[] roots() {
@@ -146,24 +164,6 @@ public class AppStart {
 		View decor = top().getWindow().getDecorView();
 		return dialog != null && dialog.isShowing()
 				? new View[] { dialog.getWindow().getDecorView(), decor } : new View[] { decor };
-	}
-
-	private static View findText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void click(View view) {
@@ -200,7 +200,7 @@ public class AppStart {
 	/** Lets answers arrive, runs the activity stack, then prints the screen and writes its PNG. */
 	private void show(String step) throws Exception {
 		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			Thread.sleep(25);
 		}
 		Intent started;
