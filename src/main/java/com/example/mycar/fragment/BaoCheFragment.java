@@ -163,6 +163,7 @@ public class BaoCheFragment extends MyBaseFragment {
 									list);
 							lv_listfragment.setAdapter(baochefragmentadapter);
 						} else {
+							baochefragmentadapter.setList(list);
 							baochefragmentadapter.notifyDataSetChanged();
 						}
 						// The listener is set again on every response and reads list at tap time.

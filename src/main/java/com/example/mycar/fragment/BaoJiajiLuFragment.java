@@ -99,13 +99,13 @@ public class BaoJiajiLuFragment extends MyBaseFragment {
 		// list.
 		if(list != null){
 			contentpage.mState = 1;
-			// Only the first non-null response creates the adapter. Later responses just call
-			// notifyDataSetChanged on it.
+			// Only the first non-null response creates the adapter. Later responses hand it the
+			// new list and call notifyDataSetChanged on it.
 			if(adapter == null){
 				adapter = new BaoJiaJiLuFragmentAdapter(list);
 				lv_listfragment.setAdapter(adapter);
 			}else{
-				
+				adapter.setList(list);
 				adapter.notifyDataSetChanged();
 			}
 			

@@ -102,6 +102,7 @@ public class ChengJiaojiLuFragment extends MyBaseFragment {
 				adapter = new ChengJiaoJiLuFragmentAdapter(list);
 				lv_listfragment.setAdapter(adapter);
 			}else{
+				adapter.setList(list);
 				adapter.notifyDataSetChanged();
 			}
 			
