@@ -43,7 +43,6 @@ public class MainActivity extends BaseActivity {
 	private CircleImageView iv_touxiang;
 	private RatingBar rb_star;
 	private LinearLayout tv_myjiezhangdan;
-	private Boolean ib_flag =true;
 	
 	@Override
 	public View initView() {
@@ -149,15 +148,14 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		
-		// Opens on the first call and closes on the next, alternating from the open state; the
-		// flag tracks calls, not the drawer's real state.
-		if (ib_flag) {
+		// Opens the drawer when it is closed and closes it when it is open, whoever closed it last
+		// (a drawer entry, a swipe or this icon).
+		if (!mydrawerlayout.isDrawerOpen(Gravity.LEFT)) {
 			mydrawerlayout.openDrawer(Gravity.LEFT);
 		}else {
 			mydrawerlayout.closeDrawer(Gravity.LEFT);
 			
 		}
-		ib_flag=!ib_flag;
 	}
 	
 	@Override

@@ -107,7 +107,10 @@ public class MyInformation extends BaseActivity {
 
 	public static void setmData(List<MyMessageInfo> mData) {
 		MyInformation.mData = mData;
-		adapter.notifyDataSetChanged();
+		// null until My messages is first opened; it then reads mData itself
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override

@@ -23,13 +23,16 @@ public class TuiSongBroadcastReceiver extends BroadcastReceiver{
 		String content = bundle.getString(JPushInterface.EXTRA_ALERT);
 		list = MymessageDao.queryAllMessage();
 		if (content!=null) {
-			// 已保存过的消息不再处理
+			// 已保存过的消息不再保存, 但点开通知仍打开消息页
+			boolean saved = false;
 			for (MyMessageInfo info : list) {
 				if (content.equals(info.getContent())) {
-					return;
+					saved = true;
 				}
 			}
-			MymessageDao.addMessage("MyCar", content, "默认", 0);
+			if (!saved) {
+				MymessageDao.addMessage("MyCar", content, "默认", 0);
+			}
 			String action = intent.getAction();
 			if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
 				MyInformation.setmData(MymessageDao.queryAllMessage());
