@@ -283,6 +283,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 											if (MyApplication.flag) {
 												// 到达终点
 												theBtnMiddle2();
+												MyApplication.flag = false;
 												Toast.makeText(
 														MyBanCheDetailActivity.this,
 														"您到达了终点", 0).show();

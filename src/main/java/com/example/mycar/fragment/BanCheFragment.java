@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * Lists the schedule entries for the current driver. The first successful response builds the
- * adapter and click listener; later responses only notify the adapter.
+ * adapter and click listener; later responses give the adapter the new list and notify it.
  */
 public class BanCheFragment extends MyBaseFragment {
 
@@ -107,6 +107,7 @@ public class BanCheFragment extends MyBaseFragment {
 
 	}
 	private void refreshListView() {
+		banchefragmentadapter.setList(painBanInfo.getMsg());
 		banchefragmentadapter.notifyDataSetChanged();
 		
 	}

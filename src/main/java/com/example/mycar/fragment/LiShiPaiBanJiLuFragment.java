@@ -82,6 +82,7 @@ public class LiShiPaiBanJiLuFragment extends MyBaseFragment {
 							painBanInfo.getMsg());
 					lv_listfragment.setAdapter(banchefragmentadapter);
 				} else {
+					banchefragmentadapter.setList(painBanInfo.getMsg());
 					banchefragmentadapter.notifyDataSetChanged();
 				}
 

@@ -89,6 +89,7 @@ public class WeiLaiPaiBanJiLuFragment extends MyBaseFragment {
 							painInfo.getMsg());
 					lv_listfragment.setAdapter(banCheFragmentAdapter);
 				} else {
+					banCheFragmentAdapter.setList(painInfo.getMsg());
 					banCheFragmentAdapter.notifyDataSetChanged();
 				}
 
