@@ -7,36 +7,19 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.mycar.application.MyApplication;
-import com.example.mycar.fragment.BaoCheFragment;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Charter driver 张师傅 (id 1, type 1) logged in as LoginActivity leaves him; list helpers. */
+/** Charter driver 张师傅 logged in; list helpers. */
 public abstract class CharterDriverTest extends AppTest {
 
 	@Before
 	public void logIn() {
-		MyApplication.driverId = 1;
-		MyApplication.driverType = 1;
-		MyApplication.driverNumber = "13800000001";
-		MyApplication.driverName = "张师傅";
-	}
-
-	@After
-	public void logOut() {
-		MyApplication.driverId = 0;
-		MyApplication.driverType = 0;
-		MyApplication.driverNumber = "";
-		MyApplication.driverName = "";
-		BaoCheFragment.checkedItem = -1;
+		charterDriver();
 	}
 
 	/** The text of view id in each row the list lays out (the header row has none). */
@@ -62,12 +45,9 @@ public abstract class CharterDriverTest extends AppTest {
 	}
 
 	/** Pulls the list to refresh and waits until the answer has been shown. */
-	@SuppressWarnings("unchecked")
-	protected static void pullToRefresh(PullToRefreshListView list) throws Exception {
-		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		field.setAccessible(true);
+	protected static void refreshAndWait(PullToRefreshListView list) throws Exception {
 		AdapterView.OnItemClickListener before = list.getRefreshableView().getOnItemClickListener();
-		((PullToRefreshBase.OnRefreshListener<ListView>) field.get(list)).onRefresh(list);
+		pullToRefresh(list);
 		// every answer shown sets a new item click listener
 		waitFor(() -> list.getRefreshableView().getOnItemClickListener() != before);
 	}

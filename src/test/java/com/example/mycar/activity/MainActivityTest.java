@@ -1,7 +1,5 @@
 package com.example.mycar.activity;
 
-import static com.example.mycar.activity.Screens.assertExits;
-import static com.example.mycar.activity.Screens.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +42,7 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void shuttleDriverGetsScheduleDrawerEntriesAndExitDialog() {
-		Screens.shuttleDriver();
+		shuttleDriver();
 		MainActivity main = start(MainActivity.class, null);
 		assertEquals("排班", main.tv_mytitlename.getText().toString());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ll_addview) instanceof BanCheFragment);
@@ -60,17 +58,17 @@ public class MainActivityTest extends AppTest {
 
 		assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(Screens.shows(dialog.getWindow(), "确定退出应用吗?"));
+		assertTrue(shows(dialog.getWindow(), "确定退出应用吗?"));
 		assertExits(() -> {
 			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-			Screens.idle();
+			idle();
 		});
 		assertTrue(main.isFinishing());
 	}
 
 	@Test
 	public void charterDriverGetsCharterModeAndItsOwnDrawerEntries() {
-		Screens.charterDriver();
+		charterDriver();
 		MainActivity main = start(MainActivity.class, null);
 		assertEquals("包车", main.tv_mytitlename.getText().toString());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ll_addview) instanceof BaoCheFragment);
@@ -83,7 +81,7 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void titleIconOpensTheDrawerAgainAfterAnEntryClosedIt() {
-		Screens.shuttleDriver();
+		shuttleDriver();
 		MainActivity main = start(MainActivity.class, null);
 		assertTrue(tapTitleIcon(main));
 		click(main, R.id.myxiaoxi);

@@ -97,11 +97,11 @@ public class MyDingDanActivityTest extends CharterDriverTest {
 	public void pullToRefreshOnBothTabsShowsTheNewLists() throws Exception {
 		backend.quotes.get(2).quoteStatus = 0; // BZ2004's new quote awaits review
 		backend.charterBills.get(2).billStatus = 2; // BZ2003 dealt
-		pullToRefresh(quotes.lv_listfragment);
+		refreshAndWait(quotes.lv_listfragment);
 		ListView quoteList = quotes.lv_listfragment.getRefreshableView();
 		assertEquals(List.of("订单编号:BZ2004"), rows(quoteList, R.id.tv_dingdanbianhao));
 		assertEquals(List.of("未审核"), rows(quoteList, R.id.tv_billstate));
-		pullToRefresh(deals.lv_listfragment);
+		refreshAndWait(deals.lv_listfragment);
 		ListView dealList = deals.lv_listfragment.getRefreshableView();
 		assertEquals(List.of("订单编号:BZ2005", "订单编号:BZ2003"), rows(dealList, R.id.tv_dingdanbianhao));
 	}

@@ -32,7 +32,7 @@ public class MyInformationTest extends AppTest {
 			view.dispatchTouchEvent(event);
 			event.recycle();
 		}
-		Screens.idle();
+		idle();
 	}
 
 	private static String content(View row) {
@@ -47,7 +47,7 @@ public class MyInformationTest extends AppTest {
 					"insert into mymessage(title,content,time,type) values('MyCar',?,?,0)", m);
 		}
 		MyInformation info = start(MyInformation.class, null);
-		Screens.idle();
+		idle();
 		ListView list = (ListView) info.findViewById(R.id.listView);
 		View row = list.getChildAt(0);
 		assertEquals("新消息", content(row));

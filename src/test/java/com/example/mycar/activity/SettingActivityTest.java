@@ -1,6 +1,5 @@
 package com.example.mycar.activity;
 
-import static com.example.mycar.activity.Screens.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,7 @@ public class SettingActivityTest extends AppTest {
 
 	@Test
 	public void showsAndClearsCacheOpensEachRowAndLogsOut() throws Exception {
-		Screens.shuttleDriver();
+		shuttleDriver();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "image.jpg");
 		Files.write(cached.toPath(), new byte[2048]);
@@ -48,10 +47,10 @@ public class SettingActivityTest extends AppTest {
 
 		click(setting, R.id.bt_quit);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(Screens.shows(dialog.getWindow(), "确定退出登录?"));
-		Screens.assertExits(() -> {
+		assertTrue(shows(dialog.getWindow(), "确定退出登录?"));
+		assertExits(() -> {
 			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-			Screens.idle();
+			idle();
 		});
 		assertStarted(setting, LoginActivity.class);
 		assertTrue(setting.isFinishing());

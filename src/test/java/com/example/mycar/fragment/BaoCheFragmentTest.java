@@ -59,7 +59,7 @@ public class BaoCheFragmentTest extends CharterDriverTest {
 	@Test
 	public void j8PullToRefreshShowsTheNewList() throws Exception {
 		backend.charterBills.get(0).billStatus = 2; // BZ2001 closed meanwhile
-		pullToRefresh(fragment.lv_listfragment);
+		refreshAndWait(fragment.lv_listfragment);
 		assertEquals(List.of("订单编号：BZ2002"), bills());
 		tap(fragment.lv_listfragment, 0);
 		BaoChe sent = (BaoChe) shadowOf(main).getNextStartedActivity().getSerializableExtra("data");

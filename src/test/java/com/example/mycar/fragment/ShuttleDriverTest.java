@@ -12,25 +12,20 @@ import com.example.mycar.activity.MypaibanjiluActivity;
 import com.example.mycar.application.MyApplication;
 import com.example.mycar.base.MyBaseFragment;
 import com.example.mycar.bean.PaiBanInfo;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,19 +38,7 @@ public class ShuttleDriverTest extends AppTest {
 
 	@Before
 	public void logIn() {
-		MyApplication.driverId = 2;
-		MyApplication.driverType = 2;
-		MyApplication.driverNumber = "13800000002";
-		MyApplication.driverName = "李师傅";
-		MyApplication.flag = false;
-	}
-
-	@After
-	public void logOut() {
-		MyApplication.driverId = MyApplication.driverType = 0;
-		MyApplication.driverNumber = MyApplication.driverName = "";
-		MyApplication.flag = false;
-		BanCheFragment.index = -1;
+		shuttleDriver();
 	}
 
 	@Test
@@ -181,7 +164,7 @@ public class ShuttleDriverTest extends AppTest {
 		bill(101).billStatus = 2; // accepted
 		bill(103).billStatus = 4; // arrived
 		for (MyBaseFragment f : new MyBaseFragment[] { tasks, future, history }) {
-			pullToRefresh(f);
+			pullToRefresh(f.lv_listfragment);
 		}
 		waitFor(() -> rows(list(tasks)).equals(List.of(LINE2)));
 		waitFor(() -> rows(list(future)).equals(List.of(LINE1)));
@@ -194,15 +177,6 @@ public class ShuttleDriverTest extends AppTest {
 
 	ScheduleBill bill(int id) {
 		return backend.scheduleBills.stream().filter(b -> b.id == id).findFirst().get();
-	}
-
-	static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f)) {
-				return type.cast(f);
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	/** The fragment's list once its first answer arrived. */
@@ -238,18 +212,6 @@ public class ShuttleDriverTest extends AppTest {
 		ListView lv = detail.findViewById(R.id.lv);
 		waitFor(() -> lv.getAdapter() != null);
 		return lv.getAdapter().getView(index, null, lv);
-	}
-
-	/** What a finished pull does: calls the list's OnRefreshListener. */
-	@SuppressWarnings("unchecked")
-	static void pullToRefresh(MyBaseFragment f) throws ReflectiveOperationException {
-		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		listener.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(f.lv_listfragment)).onRefresh(f.lv_listfragment);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	static String dialogText() {
