@@ -78,7 +78,7 @@ public class SwipeView extends FrameLayout {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			startDrag(event);
+			// onInterceptTouchEvent has already started the drag
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			getParent().requestDisallowInterceptTouchEvent(true);
