@@ -91,7 +91,7 @@ public abstract class AppTest {
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -133,6 +133,10 @@ public abstract class AppTest {
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertTrue(view.performClick());
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	protected static String text(View root, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.mycar.AppTest;
 import com.example.mycar.R;
@@ -19,7 +18,7 @@ public class InfoScreensTest extends AppTest {
 		ListView list = (ListView) faq.findViewById(R.id.lv_changjianwenti);
 		String[] titles = new String[list.getChildCount()];
 		for (int i = 0; i < titles.length; i++) {
-			titles[i] = ((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString();
+			titles[i] = text(list.getChildAt(i), R.id.tv_title);
 		}
 		return titles;
 	}

@@ -3,10 +3,8 @@ package com.example.mycar.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.mycar.CharterDriverTest;
 import com.example.mycar.R;
@@ -34,10 +32,6 @@ public class MyDingDanActivityTest extends CharterDriverTest {
 		deals = (ChengJiaojiLuFragment) orders.getSupportFragmentManager().getFragments().get(1);
 		waitFor(() -> quotes.lv_listfragment.getRefreshableView().getAdapter() != null
 				&& deals.lv_listfragment.getRefreshableView().getAdapter() != null);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -76,7 +70,7 @@ public class MyDingDanActivityTest extends CharterDriverTest {
 	@Test
 	public void j11DealsTabAndReadOnlyDetail() {
 		click(orders, R.id.bt_chengjiao);
-		waitFor(() -> true);
+		idle();
 		assertTrue(deals.isVisible() && quotes.isHidden());
 		ListView list = deals.lv_listfragment.getRefreshableView();
 		assertEquals(List.of("订单编号:BZ2005"), rows(list, R.id.tv_dingdanbianhao));

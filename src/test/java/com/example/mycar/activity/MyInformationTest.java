@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.mycar.AppTest;
 import com.example.mycar.R;
@@ -35,10 +34,6 @@ public class MyInformationTest extends AppTest {
 		idle();
 	}
 
-	private static String content(View row) {
-		return ((TextView) row.findViewById(R.id.content)).getText().toString();
-	}
-
 	@Test
 	public void listsNewestFirstAndSwipedRowDeletesItsMessage() {
 		MymessageDao.messagesqliteOpenHelp = new MymessageSqliteOpenHelp(RuntimeEnvironment.getApplication());
@@ -50,8 +45,8 @@ public class MyInformationTest extends AppTest {
 		idle();
 		ListView list = (ListView) info.findViewById(R.id.listView);
 		View row = list.getChildAt(0);
-		assertEquals("新消息", content(row));
-		assertEquals("旧消息", content(list.getChildAt(1)));
+		assertEquals("新消息", text(row, R.id.content));
+		assertEquals("旧消息", text(list.getChildAt(1), R.id.content));
 
 		int width = row.getWidth();
 		touch(row, width - 20, width - 80, width - 200, width - 200);
@@ -62,7 +57,7 @@ public class MyInformationTest extends AppTest {
 		assertEquals("消息已删除", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, row.getScrollX());
 		assertEquals(1, list.getCount());
-		assertEquals("旧消息", content(list.getChildAt(0)));
+		assertEquals("旧消息", text(list.getChildAt(0), R.id.content));
 		List<MyMessageInfo> stored = MymessageDao.queryAllMessage();
 		assertEquals(1, stored.size());
 		assertEquals("旧消息", stored.get(0).getContent());

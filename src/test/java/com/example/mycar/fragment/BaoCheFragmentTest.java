@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.mycar.CharterDriverTest;
 import com.example.mycar.R;
@@ -69,10 +68,10 @@ public class BaoCheFragmentTest extends CharterDriverTest {
 	@Test
 	public void j9QuoteIsSentAndTheBillLeavesTheList() {
 		MyBaoCheDetailActivity detail = openBill(0);
-		assertEquals("BZ2001", ((TextView) detail.findViewById(R.id.tv_billnumber)).getText().toString());
-		assertEquals("泰山景区", ((TextView) detail.findViewById(R.id.tv_toplace)).getText().toString());
-		assertEquals("大型客车", ((TextView) detail.findViewById(R.id.tv_busstyle)).getText().toString());
-		assertEquals("1辆", ((TextView) detail.findViewById(R.id.tv_busdemandcount)).getText().toString());
+		assertEquals("BZ2001", text(detail, R.id.tv_billnumber));
+		assertEquals("泰山景区", text(detail, R.id.tv_toplace));
+		assertEquals("大型客车", text(detail, R.id.tv_busstyle));
+		assertEquals("1辆", text(detail, R.id.tv_busdemandcount));
 		Spinner spinner = detail.findViewById(R.id.spinner);
 		assertEquals(2, spinner.getCount());
 		spinner.setSelection(1);

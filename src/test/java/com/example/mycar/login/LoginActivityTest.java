@@ -9,8 +9,6 @@ import com.example.mycar.AppTest;
 import com.example.mycar.R;
 import com.example.mycar.activity.MainActivity;
 
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,12 +33,12 @@ public class LoginActivityTest extends AppTest {
 		click(login, R.id.bt_login);
 		waitFor(login::isFinishing);
 		MainActivity main = next(login, MainActivity.class);
-		assertEquals("李师傅", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals("13800000002", ((TextView) main.findViewById(R.id.tv_phonenum)).getText().toString());
+		assertEquals("李师傅", text(main, R.id.tv_name));
+		assertEquals("13800000002", text(main, R.id.tv_phonenum));
 
 		LoginActivity again = start(LoginActivity.class, null);
-		assertEquals("13800000002", ((EditText) again.findViewById(R.id.et_phonenumber)).getText().toString());
-		assertEquals("123456", ((EditText) again.findViewById(R.id.et_password)).getText().toString());
+		assertEquals("13800000002", text(again, R.id.et_phonenumber));
+		assertEquals("123456", text(again, R.id.et_password));
 	}
 
 	@Test

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -26,12 +24,12 @@ public class TuiSongBroadcastReceiverTest extends AppTest {
 	private static void push(String action, String text) {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent(action).putExtra(JPushInterface.EXTRA_ALERT, text));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	private static String row(MyInformation info, int position) {
 		ListView list = (ListView) info.findViewById(R.id.listView);
-		return ((TextView) list.getChildAt(position).findViewById(R.id.content)).getText().toString();
+		return text(list.getChildAt(position), R.id.content);
 	}
 
 	@Test
