@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.mycar.view.SwipeView;
@@ -47,7 +48,8 @@ import java.util.List;
  * keeps the activity stack as a device would, prints the texts each screen shows and writes a PNG
  * of it to target/screens/. The steps in the system property "steps" (separated by ';') act as a
  * user: type:ID=TEXT, click:ID (ID#N: the Nth view of that id) or click:TEXT (a button, row or dialog button), back (the back
- * key), swipe:TEXT (swipes a message row open), push:TEXT and open:TEXT (the push service delivers
+ * key), swipe:TEXT (swipes a message row open), pull:ID (pulls a list down to refresh),
+ * choose:ID=TEXT (picks that entry in a spinner), push:TEXT and open:TEXT (the push service delivers
  * or opens a notification).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +119,21 @@ public class AppStart {
 			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (verb.equals("swipe")) {
-			swipe(find(arg));
+			View row = find(arg);
+			while (!(row instanceof SwipeView)) {
+				row = (View) row.getParent();
+			}
+			drag(row, row.getWidth() - 10, row.getHeight() / 2f, -300, 0);
+		} else if (verb.equals("pull")) {
+			drag(find(arg), find(arg).getWidth() / 2f, 10, 0, 600);
+		} else if (verb.equals("choose")) {
+			String[] idAndText = arg.split("=", 2);
+			Spinner spinner = (Spinner) find(idAndText[0]);
+			for (int i = 0; i < spinner.getCount(); i++) {
+				if (idAndText[1].equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+					spinner.setSelection(i);
+				}
+			}
 		} else if (verb.equals("push") || verb.equals("open")) {
 			Intent push = new Intent(verb.equals("push") ? JPushInterface.ACTION_NOTIFICATION_RECEIVED
 					: JPushInterface.ACTION_NOTIFICATION_OPENED);
@@ -183,30 +199,38 @@ public class AppStart {
 		throw new IllegalArgumentException("not clickable: " + view);
 	}
 
-	private static void swipe(View view) {
-		while (!(view instanceof SwipeView)) {
-			view = (View) view.getParent();
-		}
+	/** A finger's drag on the view from (x, y) by (dx, dy), in 15 moves. */
+	private static void drag(View view, float x, float y, float dx, float dy) {
 		long time = SystemClock.uptimeMillis();
-		float y = view.getHeight() / 2f;
-		float x = view.getWidth() - 10;
 		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int dx = 20; dx <= 300; dx += 20) {
-			view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+		for (int i = 1; i <= 15; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE,
+					x + dx * i / 15, y + dy * i / 15, 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x - 300, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+	}
+
+	/** For a second, lets answers arrive and draws the top screen, so that its animations run. */
+	private Bitmap settle() throws InterruptedException {
+		Bitmap bitmap = null;
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+			View decor = top().getWindow().getDecorView();
+			bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
+					Bitmap.Config.ARGB_8888);
+			decor.draw(new Canvas(bitmap));
+			Thread.sleep(25);
+		}
+		return bitmap;
 	}
 
 	/** Lets answers arrive, runs the activity stack, then prints the screen and writes its PNG. */
 	private void show(String step) throws Exception {
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-			Thread.sleep(25);
-		}
+		settle();
 		Intent started;
 		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			launch(started);
-			shadowOf(Looper.getMainLooper()).idle();
+			settle();
 		}
 		boolean topFinished = false;
 		for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext();) {
@@ -224,7 +248,7 @@ public class AppStart {
 		if (topFinished) {
 			stack.peek().restart().resume();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap bitmap = settle();
 
 		Activity activity = top();
 		System.out.println("== after " + step + ": " + activity.getClass().getSimpleName());
@@ -240,9 +264,6 @@ public class AppStart {
 			}
 			print(roots[i], "   ");
 		}
-		View decor = activity.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bitmap));
 		File file = new File("target/screens", String.format("%02d-%s.png", screen++,
 				activity.getClass().getSimpleName()));
 		file.getParentFile().mkdirs();
