@@ -125,7 +125,8 @@ public class AppStart {
 			}
 			drag(row, row.getWidth() - 10, row.getHeight() / 2f, -300, 0);
 		} else if (verb.equals("pull")) {
-			drag(find(arg), find(arg).getWidth() / 2f, 10, 0, 600);
+			View list = find(arg);
+			drag(list, list.getWidth() / 2f, 10, 0, 600);
 		} else if (verb.equals("choose")) {
 			String[] idAndText = arg.split("=", 2);
 			Spinner spinner = (Spinner) find(idAndText[0]);
@@ -226,11 +227,11 @@ public class AppStart {
 
 	/** Lets answers arrive, runs the activity stack, then prints the screen and writes its PNG. */
 	private void show(String step) throws Exception {
-		settle();
+		Bitmap bitmap = settle();
 		Intent started;
 		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			launch(started);
-			settle();
+			bitmap = settle();
 		}
 		boolean topFinished = false;
 		for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext();) {
@@ -247,8 +248,8 @@ public class AppStart {
 		}
 		if (topFinished) {
 			stack.peek().restart().resume();
+			bitmap = settle();
 		}
-		Bitmap bitmap = settle();
 
 		Activity activity = top();
 		System.out.println("== after " + step + ": " + activity.getClass().getSimpleName());
