@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -82,6 +83,8 @@ public class BackendServer {
     public final List<Settlement> settlementBills;
     /** The path of every call received, in order. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
+    /** The raw query string of every call received, in order. */
+    public final List<String> queries = new CopyOnWriteArrayList<>();
     /** Last verification code sent per phone number (user/getShortMessage). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
@@ -127,6 +130,7 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.endsWith("/") && path.length() > 1) path = path.substring(0, path.length() - 1);
             calls.add(path);
+            queries.add(String.valueOf(ex.getRequestURI().getRawQuery()));
             if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) { send(ex, 405, gson.toJson(msg("POST only"))); return; }
             Map<String, String> p = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
@@ -197,6 +201,12 @@ public class BackendServer {
         if (number == null || number.isBlank()) return msg("-1");
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(number.trim(), code);
+        try { // the text message: the phone's inbox is target/sms/<number>
+            Files.createDirectories(Paths.get("target", "sms"));
+            Files.writeString(Paths.get("target", "sms", number.trim()), code);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return msg(code);
     }
 

@@ -184,10 +184,9 @@ public class MyBaoJiaJiLuActivity extends InternetBaseActivity {
 					Log.e("TAG", baoCheDetail.getDemandBusCount()+"");
 					params.addBodyParameter("demandPassengerCount", baoCheDetail.getDemandPassengerCount()+"");
 					Log.e("TAG", baoCheDetail.getDemandPassengerCount()+"");
-					// busNumber is always the first comma-separated entry, e.g. "A1" from "A1,B2",
-					// whatever the spinner shows.
-					params.addBodyParameter("busNumber", baoCheDetail.getBusNumberStr().split(",")[0]+"");
-					Log.e("TAG", baoCheDetail.getBusNumberStr().split(",")[0]+"");
+					// busNumber is the entry the spinner shows, e.g. "B2" of "A1,B2" once B2 is picked.
+					params.addBodyParameter("busNumber", spinner.getSelectedItem()+"");
+					Log.e("TAG", spinner.getSelectedItem()+"");
 					params.addBodyParameter("quoteBusCount", quoteBusCount);
 					Log.e("TAG", quoteBusCount);
 					params.addBodyParameter("quotePrice", quotePrice);
@@ -246,7 +245,7 @@ public class MyBaoJiaJiLuActivity extends InternetBaseActivity {
 		spinner = (Spinner) view.findViewById(R.id.spinner);
 		bt_submit = (Button) view.findViewById(R.id.bt_submit);
 		et_baojiacheshuliang = (EditText) view.findViewById(R.id.et_baojiacheshuliang);//车辆数量
-		et_paynum = (EditText) view.findViewById(R.id.et_baojiacheshuliang);//付款
+		et_paynum = (EditText) view.findViewById(R.id.et_money_num);//付款
 		et_baochedetail_phone = (EditText) view.findViewById(R.id.et_baochedetail_phone);
 		return view;
 	}

@@ -175,6 +175,8 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 					String stationType = detailstation.getStationType();
 
 					ViewHolder holder = (ViewHolder) convertView.getTag();
+					// 复用的条目不保留上一站的按钮监听
+					holder.iv_middle.setOnClickListener(null);
 
 					if (stationType.equals("1")) {// 1,车次开始
 
@@ -244,6 +246,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 						holder.iv_up.setVisibility(View.VISIBLE);
 
 					} else if (detailstation.getStationType().equals("2")) {// 途经班次
+						holder.tv_stationtime.setText("");
 						holder.tv_stationname.setText(detailstation
 								.getStationName());
 
@@ -254,6 +257,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 						holder.iv_down.setVisibility(View.VISIBLE);
 
 					} else if (detailstation.getStationType().equals("3")) {// 终点站
+						holder.tv_stationtime.setText("");
 						holder.tv_stationname.setText(detailstation
 								.getStationName());
 
@@ -407,9 +411,9 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 		params = new RequestParams();
 		params.addBodyParameter("workBusBillInfoId", workBusBillInfoId);
 		params.addBodyParameter("billStatus", "4");
-		params.addBodyParameter("actualEndName", "endName");
-		params.addBodyParameter("actualEndPoint", "endPoint");
-		params.addBodyParameter("actualEndTime", actualStartTime);
+		params.addBodyParameter("actualEndName", actualEndName);
+		params.addBodyParameter("actualEndPoint", actualEndPoint);
+		params.addBodyParameter("actualEndTime", actualEndTime);
 
 		utils.send(HttpRequest.HttpMethod.POST, HTML.BANCHEDETAIL_ARRIVEBUTTON, params,
 				new RequestCallBack<String>() {

@@ -184,7 +184,7 @@ public class MyBaoCheDetailActivity extends InternetBaseActivity implements
 			@Override
 			public void onClick(View v) {
 				// Blocks a second submit while one is pending. The flag is set before validation,
-				// and only an edit to the quantity or price field clears it.
+				// and an edit to the quantity or price field or a failed submission clears it.
 				if (flag) {
 					Toast.makeText(MyBaoCheDetailActivity.this, "正在提交,请稍后", Toast.LENGTH_SHORT).show();
 					return;
@@ -244,6 +244,7 @@ public class MyBaoCheDetailActivity extends InternetBaseActivity implements
 							@Override
 							public void onFailure(HttpException arg0,
 									String arg1) {
+								flag=false;
 								contentpage.mState=2;
 								contentpage.showPage();
 								Toast.makeText(MyBaoCheDetailActivity.this,

@@ -82,7 +82,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						
+						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "网络连接失败", 0).show();
 					}
 
 					@Override
@@ -177,7 +177,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 		tv_baocheqidian.setText("" + baoche.getStartName());
 		tv_dingdanbianhao.setText("" + baoche.getBillNumber());
 		tv_baochezhongdian.setText("" + baoche.getEndName());
-		if (baoche.getBusType() == "2") {
+		if (baoche.getIsBack() != 0) {
 			tv_baocheleixing.setText("往返");
 		} else {
 			tv_baocheleixing.setText("单程");
@@ -230,9 +230,9 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 				    
 				  
 					
-					// matches() needs the whole string to fit "[0-9]*". For example, "120" passes
-					// while "12.5" and "-3" fail. An empty amount also passes.
-					Pattern pattern = Pattern.compile("[0-9]*");				
+					// matches() needs the whole string to fit "[0-9]+". For example, "120" passes
+					// while "12.5", "-3" and an empty amount fail.
+					Pattern pattern = Pattern.compile("[0-9]+");				
 					Matcher isNum = pattern.matcher(text);
 					
 					if (!isNum.matches()) {	
@@ -272,10 +272,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 								.getBusNumber()
 								+ "");
 						params.addBodyParameter("quoteBusCount", shuliang);
-						Log.e("TAG", Integer
-								.parseInt(tv_baojiacheshu
-										.getText().toString())
-								+ "");
+						Log.e("TAG", shuliang);
 						params.addBodyParameter("quotePrice", tv_diangdanjine
 								.getText().toString().trim());
 						Log.e("TAG", tv_diangdanjine.getText()

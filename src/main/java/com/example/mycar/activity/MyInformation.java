@@ -123,12 +123,21 @@ public class MyInformation extends BaseActivity {
 		mListView.setAdapter(adapter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 只释放本页面的适配器, 之后打开的消息页已换上自己的
+		if (adapter == mListView.getAdapter()) {
+			adapter = null;
+		}
+	}
+
 	private View.OnClickListener mOnClick = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
 			int position = (Integer) v.getTag();
-			MymessageDao.deleteMessage(mData.get(position).getTime());
+			MymessageDao.deleteMessage(mData.get(position).getTime(), mData.get(position).getContent());
 			mData.remove(position);
 			openedSwipeView.close();
 			adapter.notifyDataSetChanged();

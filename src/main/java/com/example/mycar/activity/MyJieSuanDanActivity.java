@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.mycar.R;
 import com.example.mycar.application.MyApplication;
@@ -72,7 +73,7 @@ public class MyJieSuanDanActivity extends BaseActivity {
 
 	protected void doAfterConnectSuccess(String jsonJieSuanDan) {
 		String msg = null;
-		if ("{'msg':-1}".equals(jsonJieSuanDan)) {
+		if ("{\"msg\":-1}".equals(jsonJieSuanDan)) {
 
 		} else {
 			try {
@@ -81,6 +82,7 @@ public class MyJieSuanDanActivity extends BaseActivity {
 				Log.e("TAG", msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "加载失败", 0).show();
 			}
 			Gson gson = new Gson();
 			list = new ArrayList<MyJieSuanDan>();

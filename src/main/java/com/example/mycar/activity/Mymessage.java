@@ -139,7 +139,7 @@ public class Mymessage extends Activity {
 		@Override
 		public void onClick(View v) {
 			int position = (Integer) v.getTag();
-			MymessageDao.deleteMessage(mData.get(position).getTime());
+			MymessageDao.deleteMessage(mData.get(position).getTime(), mData.get(position).getContent());
 			mData.remove(position);
 			openedSwipeView.close();
 			adapter.notifyDataSetChanged();

@@ -66,6 +66,7 @@ public class MyBanCheDetailActivityAdapter extends MyBaseAdapter {
 			viewHolder.iv_up.setBackgroundResource(R.color.pink);
 			viewHolder.iv_up.setVisibility(View.VISIBLE);
 		} else if (detailstation.getStationType().equals("2")) {
+			viewHolder.tv_stationtime.setText("");
 			viewHolder.tv_stationname.setText(detailstation.getStationName());
 			viewHolder.iv_middle.setBackgroundResource(R.drawable.up);
 			viewHolder.iv_down.setBackgroundResource(R.color.blue);
@@ -73,6 +74,7 @@ public class MyBanCheDetailActivityAdapter extends MyBaseAdapter {
 			viewHolder.iv_up.setVisibility(View.VISIBLE);
 			viewHolder.iv_down.setVisibility(View.VISIBLE);
 		} else if(detailstation.getStationType().equals("3")){
+			viewHolder.tv_stationtime.setText("");
 			viewHolder.tv_stationname.setText(detailstation.getStationName());
 			viewHolder.iv_down.setBackgroundResource(R.color.pink);
 			viewHolder.iv_up.setBackgroundResource(R.color.pink);

@@ -21,7 +21,7 @@ public class MyApplication extends Application {
 	private static Context context;
 	private static Handler mainHandler;
 	/**
-	 * This class only adds entries. Finished activities stay in the list until exitActivities.
+	 * The activities created and not yet destroyed, for exitActivities.
 	 */
 	private static List<Activity> activeActivities = new ArrayList<Activity>();
 	public static String driverName = "";
@@ -39,6 +39,13 @@ public class MyApplication extends Application {
 	 */
 	public static void addActivity(Activity activity) {
 		activeActivities.add(activity);
+	}
+
+	/**
+	 * 从集合中移除已销毁的Activity
+	 */
+	public static void removeActivity(Activity activity) {
+		activeActivities.remove(activity);
 	}
 
 	/**

@@ -76,4 +76,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onResume();
 		JPushInterface.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApplication.removeActivity(this);
+	}
 }

@@ -75,4 +75,10 @@ public abstract class InternetBaseActivity extends FragmentActivity {
 	 */
 	public abstract void initData();
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApplication.removeActivity(this);
+	}
+
 }

@@ -142,11 +142,11 @@ public class BaoCheFragment extends MyBaseFragment {
 				List<BaoChe> listForBaoJia = gson.fromJson(result, type);
 				// 如果正在进行中的比较集合 listBaoJia不为空才进行遍历比较
 				// 并且当前的报车业务集合不为空才进行遍历比较
-				if(listForBaoJia!=null && list!=null){
+				if(list!=null){
 				
 					// Matching is by billNumber. Entries of list whose number equals an
 					// in-progress bill are removed in place, so the adapter sees the shorter list.
-					for( int i = 0 ; i < listForBaoJia.size() ; i++){
+					for( int i = 0 ; listForBaoJia!=null && i < listForBaoJia.size() ; i++){
 						String billNumber = listForBaoJia.get(i).getBillNumber();
 						for( int j =0 ; j < list.size(); j++){
 							String temp = list.get(j).getBillNumber();

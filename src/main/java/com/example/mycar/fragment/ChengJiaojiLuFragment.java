@@ -81,19 +81,21 @@ public class ChengJiaojiLuFragment extends MyBaseFragment {
 		});
 	}
 	protected void doAfterConnectSuccess(String result) {
-		// A response of exactly "[]" is ignored, so list, adapter and page state keep their
-		// previous values.
+		// A response of exactly "[]" shows the empty page instead of a list.
 		if(!"[]".equals(result))
 		{
 		
-		// A parse failure is swallowed, so list keeps what the last successful parse left, which
-		// is null on the first load.
+		// A parse failure shows the load-failed page.
 		try{
 		Gson gson = new Gson();
 		Type type = new TypeToken<List<BaoChe>>(){}.getType();
 		list = gson.fromJson(result, type);
 		
-	}catch(Exception e){}
+	}catch(Exception e){
+		contentpage.mState = 2;
+		contentpage.showPage();
+		return;
+	}
 	
 		// A null list here shows state 3 with a toast instead of the list.
 		if(list != null){
@@ -130,6 +132,10 @@ public class ChengJiaojiLuFragment extends MyBaseFragment {
 		}
 		
 		contentpage.showPage();
+		}
+		else {
+			contentpage.mState = 3;
+			contentpage.showPage();
 		}
 	
 }

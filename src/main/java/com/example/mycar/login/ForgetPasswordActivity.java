@@ -17,6 +17,7 @@ import com.example.mycar.utils.Tools;
 import com.example.mycar.utils.HTML;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -41,7 +42,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 	private TimeCount timeCount; // 计时器
 
 	private String phone;
-	private String identifyingCode;
+	private String identifyingCode; // 服务器发出的验证码
+	private String codePhone; // 验证码发往的手机号
 	private String password;
 
 	@Override
@@ -60,14 +62,17 @@ public class ForgetPasswordActivity extends BaseActivity {
 					try {
 						JSONObject jsonObject = new JSONObject(responseInfo.result);
 						identifyingCode = jsonObject.getString("msg");
+						codePhone = userNumber;
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "验证码发送失败", 0).show();
 					}
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				Toast.makeText(getApplicationContext(), "验证码发送失败", 0).show();
 			}
 		});
 	}
@@ -95,12 +100,15 @@ public class ForgetPasswordActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
 	}
 
 	public void onclick(View v) {
 		int id = v.getId();
 		phone = et_phonenum.getText().toString().trim();
-		identifyingCode = et_inputIdentityingCode.getText().toString().trim();
+		String code = et_inputIdentityingCode.getText().toString().trim();
 		password = et_password.getText().toString().trim();
 		String password2 = et_passwordagain.getText().toString().trim();
 
@@ -139,7 +147,11 @@ public class ForgetPasswordActivity extends BaseActivity {
 				return;
 			}
 
-			else if (TextUtils.isEmpty(identifyingCode)) {
+			else if (id != R.id.bt_submit) {
+				return;
+			}
+
+			else if (TextUtils.isEmpty(code)) {
 				Toast.makeText(getApplicationContext(), "验证码不能为空!", 0).show();
 				et_inputIdentityingCode.requestFocus();
 				return;
@@ -160,12 +172,19 @@ public class ForgetPasswordActivity extends BaseActivity {
 				return;
 			}
 
+			else if (!code.equals(identifyingCode) || !phone.equals(codePhone)) {
+				Toast.makeText(getApplicationContext(), "验证码不正确!", 0).show();
+				et_inputIdentityingCode.requestFocus();
+				return;
+			}
+
 			// 提交按钮的点击事件
 			else if (id == R.id.bt_submit) {
-				String uri = HTML.BASE + "GoodLuckBus/driver/updatePwd?" + "driverNumber=" + phone + "&"
-						+ "password=" + MD5Util.generatePassword(password);
+				String uri = HTML.BASE + "GoodLuckBus/driver/updatePwd?" + "driverNumber=" + phone;
+				RequestParams params = new RequestParams();
+				params.addBodyParameter("password", MD5Util.generatePassword(password));
 				HttpUtils utils = new HttpUtils();
-				utils.send(HttpRequest.HttpMethod.POST, uri, new RequestCallBack<String>() {
+				utils.send(HttpRequest.HttpMethod.POST, uri, params, new RequestCallBack<String>() {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
@@ -198,9 +217,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 				Toast.makeText(this, "密码修改成功", 1).show();
 				//关闭页面
 				finish();
+			} else {
+				Toast.makeText(this, "密码修改失败", 1).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "密码修改失败", 1).show();
 		}
 	}
 

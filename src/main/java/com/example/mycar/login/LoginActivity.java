@@ -23,9 +23,12 @@ import com.example.mycar.utils.Tools;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -43,14 +46,14 @@ public class LoginActivity extends Activity {
 
 	protected void doAfterConnectSuccess(String result) {
 		try {
-			Gson gson = new Gson();
-			DriverLoginMessage info = gson.fromJson(result,
-					DriverLoginMessage.class);
-			List<DriverLoginInfo> entity = info.getMsg();
-			Log.e("TAG", "" + entity);
-			if ("-1".equals(info)) {
+			if ("-1".equals(new JSONObject(result).optString("msg"))) {
 				Toast.makeText(getApplicationContext(), "账号密码错误", 0).show();
 			} else {
+				Gson gson = new Gson();
+				DriverLoginMessage info = gson.fromJson(result,
+						DriverLoginMessage.class);
+				List<DriverLoginInfo> entity = info.getMsg();
+				Log.e("TAG", "" + entity);
 				DriverLoginInfo driverInfo = entity.get(0);
 				MyApplication.driverName = driverInfo.getDriverName();
 				MyApplication.driverNumber = driverInfo.getDriverNumber();
@@ -73,9 +76,11 @@ public class LoginActivity extends Activity {
 	}
 	
 	public void login(String psd,String userNumber){
-		String loginUri = HTML.LOGIN +"password="+ psd +"&"+"driverNumber="+ userNumber;
+		String loginUri = HTML.LOGIN +"driverNumber="+ userNumber;
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("password", psd);
 		utils = new HttpUtils();
-		utils.send(HttpRequest.HttpMethod.POST,loginUri,new RequestCallBack<String>() {
+		utils.send(HttpRequest.HttpMethod.POST,loginUri,params,new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -114,7 +119,7 @@ public class LoginActivity extends Activity {
 		// 获取存储的信息
 		String string = sp.getString("driverinfo", "");
 		if (!TextUtils.isEmpty(string)) {
-			String[] split = string.split(":");
+			String[] split = string.split(":", 2);
 			String phonenumber = split[0];
 			String password = split[1];
 			et_phonenumber.setText(phonenumber);

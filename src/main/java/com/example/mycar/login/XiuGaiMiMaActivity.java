@@ -14,6 +14,7 @@ import com.example.mycar.utils.MD5Util;
 import com.example.mycar.utils.Tools;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -43,10 +44,11 @@ public class XiuGaiMiMaActivity extends BaseActivity implements View.OnClickList
 			
 			String url = HTML.BASE
 					+ "GoodLuckBus/driver/updatePwd?driverNumber="
-					+ MyApplication.driverNumber + "&password="
-					+ MD5Util.generatePassword(pwdNew2);
+					+ MyApplication.driverNumber;
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("password", MD5Util.generatePassword(pwdNew2));
 			HttpUtils utils = new HttpUtils();
-			utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
+			utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {

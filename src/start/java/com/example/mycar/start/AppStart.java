@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -110,9 +112,11 @@ public class AppStart {
 	private void perform(String step) throws Exception {
 		String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
 		String arg = step.substring(verb.length()).replaceFirst("^:", "");
-		if (verb.equals("type")) {
+		if (verb.equals("type") || verb.equals("sms")) {
 			String[] idAndText = arg.split("=", 2);
-			((EditText) find(idAndText[0])).setText(idAndText[1]);
+			String text = verb.equals("type") ? idAndText[1]
+					: Files.readString(Paths.get("target", "sms", idAndText[1]));
+			((EditText) find(idAndText[0])).setText(text);
 		} else if (verb.equals("click")) {
 			click(find(arg));
 		} else if (verb.equals("back")) {

@@ -50,9 +50,13 @@ public class MyDingDanActivityTest extends CharterDriverTest {
 		assertEquals("BZ2004", text(rejected, R.id.tv_dingdanbianhao));
 		assertEquals("会展中心", text(rejected, R.id.tv_baochezhongdian));
 		assertEquals("小型客车", text(rejected, R.id.tv_chexing));
+		assertEquals("往返", text(rejected, R.id.tv_baocheleixing));
 		assertEquals("900", text(rejected, R.id.et_money_num));
 		assertEquals(View.VISIBLE, rejected.findViewById(R.id.bt_submitagain).getVisibility());
 		type(rejected, R.id.et_baojiacheshuliang, "2");
+		type(rejected, R.id.et_money_num, "");
+		click(rejected, R.id.bt_submitagain);
+		assertEquals("输入金额不正确", ShadowToast.getTextOfLatestToast());
 		type(rejected, R.id.et_money_num, "950");
 		click(rejected, R.id.bt_submitagain);
 		waitFor(rejected::isFinishing);
@@ -98,5 +102,8 @@ public class MyDingDanActivityTest extends CharterDriverTest {
 		refreshAndWait(deals.lv_listfragment);
 		ListView dealList = deals.lv_listfragment.getRefreshableView();
 		assertEquals(List.of("订单编号:BZ2005", "订单编号:BZ2003"), rows(dealList, R.id.tv_dingdanbianhao));
+		backend.charterBills.get(2).billStatus = backend.charterBills.get(4).billStatus = 3; // no deals left
+		pullToRefresh(deals.lv_listfragment);
+		waitFor(() -> deals.contentpage.mState == 3);
 	}
 }

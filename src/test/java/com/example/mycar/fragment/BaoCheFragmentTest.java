@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.Spinner;
 
 import com.example.mycar.CharterDriverTest;
+import com.example.mycar.MyBaoJiaJiLuActivity;
 import com.example.mycar.R;
 import com.example.mycar.activity.MainActivity;
 import com.example.mycar.activity.MyBaoCheDetailActivity;
@@ -92,6 +94,24 @@ public class BaoCheFragmentTest extends CharterDriverTest {
 		assertEquals("13800000001", quote.phoneNumber);
 		assertEquals(List.of("订单编号：BZ2002"), bills());
 		assertEquals(-1, BaoCheFragment.checkedItem);
+	}
+
+	@Test
+	public void j9EarlierQuoteFormSendsTheChosenVehicleAndThePrice() {
+		tap(fragment.lv_listfragment, 0);
+		Intent intent = new Intent(main, MyBaoJiaJiLuActivity.class).putExtras(shadowOf(main).getNextStartedActivity());
+		MyBaoJiaJiLuActivity form = start(MyBaoJiaJiLuActivity.class, intent);
+		Spinner spinner = form.findViewById(R.id.spinner);
+		waitFor(() -> spinner.getAdapter() != null);
+		spinner.setSelection(1);
+		type(form, R.id.et_baojiacheshuliang, "1");
+		type(form, R.id.et_money_num, "2500");
+		click(form, R.id.bt_submit);
+		waitFor(form::isFinishing);
+		BackendServer.Quote quote = backend.quotes.get(backend.quotes.size() - 1);
+		assertEquals("鲁A23456", quote.busNumber);
+		assertEquals(2500, quote.quotePrice);
+		assertEquals(1, quote.quoteBusCount);
 	}
 
 	@Test

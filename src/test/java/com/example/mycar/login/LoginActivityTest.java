@@ -32,6 +32,7 @@ public class LoginActivityTest extends AppTest {
 		type(login, R.id.et_password, "123456");
 		click(login, R.id.bt_login);
 		waitFor(login::isFinishing);
+		assertFalse(String.valueOf(backend.queries).contains("password"));
 		MainActivity main = next(login, MainActivity.class);
 		assertEquals("李师傅", text(main, R.id.tv_name));
 		assertEquals("13800000002", text(main, R.id.tv_phonenum));
@@ -48,7 +49,7 @@ public class LoginActivityTest extends AppTest {
 		type(login, R.id.et_password, "654321");
 		click(login, R.id.bt_login);
 		waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("账号异常", ShadowToast.getTextOfLatestToast());
+		assertEquals("账号密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}

@@ -12,6 +12,8 @@ import com.example.mycar.utils.MD5Util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 public class PasswordTest extends AppTest {
 
 	@Test
@@ -21,15 +23,14 @@ public class PasswordTest extends AppTest {
 		ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
 		type(forget, R.id.et_phonenum, "13800000001");
 		click(forget, R.id.tv_getIdentifyingCode);
-		waitFor(() -> backend.smsCodes.containsKey("13800000001"));
-
-		type(forget, R.id.et_inputIdentityingCode, backend.smsCodes.get("13800000001"));
+		type(forget, R.id.et_inputIdentityingCode, textedCode("13800000001"));
 		type(forget, R.id.et_password, "abcdef");
 		type(forget, R.id.et_passwordagain, "abcdef");
 		click(forget, R.id.bt_submit);
 		waitFor(forget::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(MD5Util.generatePassword("abcdef"), backend.drivers.get(0).passwordMd5);
+		assertFalse(String.valueOf(backend.queries).contains("password"));
 	}
 
 	@Test
@@ -45,7 +46,27 @@ public class PasswordTest extends AppTest {
 		type(forget, R.id.et_phonenum, "12345");
 		click(forget, R.id.bt_submit);
 		assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+		type(forget, R.id.et_phonenum, "13800000001");
+		click(forget, R.id.bt_submit);
+		assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
 		assertNothingSent();
+
+		// a code sent to one number does not reset another's password
+		type(forget, R.id.et_phonenum, "13800000002");
+		click(forget, R.id.tv_getIdentifyingCode);
+		type(forget, R.id.et_inputIdentityingCode, textedCode("13800000002"));
+		type(forget, R.id.et_phonenum, "13800000001");
+		click(forget, R.id.bt_submit);
+		assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of("/GoodLuckBus/user/getShortMessage"), backend.calls);
+	}
+
+	/** The code the backend texted to the number, once the app has had the answer as well. */
+	private String textedCode(String number) {
+		waitFor(() -> backend.smsCodes.containsKey(number));
+		long end = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > end);
+		return backend.smsCodes.get(number);
 	}
 
 	@Test
@@ -60,6 +81,7 @@ public class PasswordTest extends AppTest {
 		waitFor(change::isFinishing);
 		assertEquals("密码修改成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(MD5Util.generatePassword("654321"), backend.drivers.get(1).passwordMd5);
+		assertFalse(String.valueOf(backend.queries).contains("password"));
 	}
 
 	@Test

@@ -38,13 +38,13 @@ public class MymessageDao {
 	}
 
 	/**
-	 * Removes every row whose time string matches exactly, which can be more than one row.
+	 * Removes the row with this time and content; the receiver stores each content only once.
 	 */
-	public static void deleteMessage(String time) {
+	public static void deleteMessage(String time, String content) {
 		SQLiteDatabase sqLiteDatabase = messagesqliteOpenHelp
 				.getWritableDatabase();
-		sqLiteDatabase.delete(MymessageSqliteOpenHelp.DB_NAME, "time=?",
-				new String[] { time });
+		sqLiteDatabase.delete(MymessageSqliteOpenHelp.DB_NAME, "time=? and content=?",
+				new String[] { time, content });
 		sqLiteDatabase.close();
 	}
 
