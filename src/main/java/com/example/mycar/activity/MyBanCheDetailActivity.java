@@ -203,7 +203,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 																	false)) {
 												Toast.makeText(
 														MyBanCheDetailActivity.this,
-														"开始出发", 0).show();
+														"开始出发", Toast.LENGTH_SHORT).show();
 
 												// 开始
 
@@ -290,7 +290,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 												MyApplication.flag = false;
 												Toast.makeText(
 														MyBanCheDetailActivity.this,
-														"您到达了终点", 0).show();
+														"您到达了终点", Toast.LENGTH_SHORT).show();
 												finish();
 											}
 										}
@@ -319,7 +319,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				public void onClick(View v) {
 
 					theBtnObey();
-					Toast.makeText(MyBanCheDetailActivity.this, "您已接受", 0)
+					Toast.makeText(MyBanCheDetailActivity.this, "您已接受", Toast.LENGTH_SHORT)
 							.show();
 				}
 			});
@@ -330,7 +330,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				public void onClick(View v) {
 
 					theBtnRefuse();
-					Toast.makeText(MyBanCheDetailActivity.this, "您已拒绝", 0)
+					Toast.makeText(MyBanCheDetailActivity.this, "您已拒绝", Toast.LENGTH_SHORT)
 							.show();
 				}
 			});
@@ -363,13 +363,13 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(getApplicationContext(),
-								"网络连接失败，请重试", 0).show();
+								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 
-						Toast.makeText(getApplicationContext(), "开始", 0).show();
+						Toast.makeText(getApplicationContext(), "开始", Toast.LENGTH_SHORT).show();
 					}
 
 				});
@@ -393,12 +393,12 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(getApplicationContext(),
-								"网络连接失败，请重试", 0).show();
+								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
-						Toast.makeText(getApplicationContext(), "到达", 0).show();
+						Toast.makeText(getApplicationContext(), "到达", Toast.LENGTH_SHORT).show();
 					}
 
 				});
@@ -421,12 +421,12 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(getApplicationContext(),
-								"网络连接失败，请重试", 0).show();
+								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
-						Toast.makeText(getApplicationContext(), "到达", 0).show();
+						Toast.makeText(getApplicationContext(), "到达", Toast.LENGTH_SHORT).show();
 					}
 
 				});
@@ -446,7 +446,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(getApplicationContext(),
-								"网络连接失败，请重试", 0).show();
+								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -490,7 +490,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(getApplicationContext(),
-								"网络连接失败，请重试", 0).show();
+								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

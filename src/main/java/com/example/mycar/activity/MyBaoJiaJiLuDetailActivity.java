@@ -82,7 +82,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "网络连接失败", 0).show();
+						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -220,9 +220,9 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 			public void onClick(View v) {
 				String textShuLiang = tv_baojiacheshu.getText().toString();
 				if(TextUtils.isEmpty(textShuLiang)){
-					Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "请输入报价车数量", 0).show();
+					Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "请输入报价车数量", Toast.LENGTH_SHORT).show();
 				}else if(flag){
-					Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "正在提交报价,请稍后", 0).show();
+					Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "正在提交报价,请稍后", Toast.LENGTH_SHORT).show();
 				}else{
 					flag=true;
 					String text = tv_diangdanjine.getText().toString();//金额
@@ -237,13 +237,13 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 					
 					if (!isNum.matches()) {	
 						flag=false;
-						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "输入金额不正确", 0)
+						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "输入金额不正确", Toast.LENGTH_SHORT)
 								.show();
 					} else{
 						Matcher isNum2 = pattern.matcher(shuliang);
 					if(!isNum2.matches() ) {
 						flag=false;
-						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "输入数量不正确", 0)
+						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "输入数量不正确", Toast.LENGTH_SHORT)
 						.show();
 					} else {
 						String url = HTML.BAOJIAJILU_DETAIL_SUBMIT;
@@ -288,7 +288,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 									public void onFailure(HttpException error,
 											String msg) {
 										flag=false;
-										Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "提交失败", 1).show();
+										Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 									}
 
 									@Override
@@ -298,9 +298,9 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 										// The reply counts as success when its text contains "1"
 										// anywhere.
 										if(responseInfo.result.contains("1")){
-											Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "提交成功", 1).show();
+											Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "提交成功", Toast.LENGTH_LONG).show();
 										}else{
-											Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "提交失败", 1).show();
+											Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 										}
 										Log.e("TAG", responseInfo.result
 												.toString());

@@ -141,7 +141,7 @@ public class MyInformation extends BaseActivity {
 			mData.remove(position);
 			openedSwipeView.close();
 			adapter.notifyDataSetChanged();
-			Toast.makeText(getApplicationContext(), "消息已删除", 0).show();
+			Toast.makeText(getApplicationContext(), "消息已删除", Toast.LENGTH_SHORT).show();
 		}
 
 	};

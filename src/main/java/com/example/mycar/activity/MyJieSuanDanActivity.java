@@ -82,7 +82,7 @@ public class MyJieSuanDanActivity extends BaseActivity {
 				Log.e("TAG", msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Toast.makeText(this, "加载失败", 0).show();
+				Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 			Gson gson = new Gson();
 			list = new ArrayList<MyJieSuanDan>();

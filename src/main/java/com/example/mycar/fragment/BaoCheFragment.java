@@ -194,7 +194,7 @@ public class BaoCheFragment extends MyBaseFragment {
 					}
 					contentpage.showPage();
 				}else{
-					Toast.makeText(getActivity(), "无数据", 0).show();
+					Toast.makeText(getActivity(), "无数据", Toast.LENGTH_SHORT).show();
 				}
 			}
 

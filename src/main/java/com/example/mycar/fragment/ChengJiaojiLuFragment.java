@@ -127,7 +127,7 @@ public class ChengJiaojiLuFragment extends MyBaseFragment {
 		
 		}else	{
 			contentpage.mState = 3;
-			Toast.makeText(getActivity(), "什么都还没有发现!", 0).show();
+			Toast.makeText(getActivity(), "什么都还没有发现!", Toast.LENGTH_SHORT).show();
 			
 		}
 		

@@ -65,14 +65,14 @@ public class ForgetPasswordActivity extends BaseActivity {
 						codePhone = userNumber;
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(getApplicationContext(), "验证码发送失败", 0).show();
+						Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				Toast.makeText(getApplicationContext(), "验证码发送失败", 0).show();
+				Toast.makeText(getApplicationContext(), "验证码发送失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -130,19 +130,19 @@ public class ForgetPasswordActivity extends BaseActivity {
 		// 输入手机号异常验证
 		phone = et_phonenum.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
-			Toast.makeText(getApplicationContext(), "手机号不能为空", 0).show();
+			Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_SHORT).show();
 		} else if (!Tools.isMobileNO(phone)) {
-			Toast.makeText(getApplicationContext(), "手机号不正确", 0).show();
+			Toast.makeText(getApplicationContext(), "手机号不正确", Toast.LENGTH_SHORT).show();
 		} else {
 
 			if (TextUtils.isEmpty(phone)) {
-				Toast.makeText(getApplicationContext(), "手机号不能为空!", 0).show();
+				Toast.makeText(getApplicationContext(), "手机号不能为空!", Toast.LENGTH_SHORT).show();
 				et_phonenum.requestFocus();
 				return;
 			}
 
 			else if (!Tools.isMobileNO(phone)) {
-				Toast.makeText(getApplicationContext(), "手机号不正确!", 0).show();
+				Toast.makeText(getApplicationContext(), "手机号不正确!", Toast.LENGTH_SHORT).show();
 				et_phonenum.requestFocus();
 				return;
 			}
@@ -152,28 +152,28 @@ public class ForgetPasswordActivity extends BaseActivity {
 			}
 
 			else if (TextUtils.isEmpty(code)) {
-				Toast.makeText(getApplicationContext(), "验证码不能为空!", 0).show();
+				Toast.makeText(getApplicationContext(), "验证码不能为空!", Toast.LENGTH_SHORT).show();
 				et_inputIdentityingCode.requestFocus();
 				return;
 			}
 
 			else if (TextUtils.isEmpty(password)) {
-				Toast.makeText(getApplicationContext(), "新密码不能为空!", 0).show();
+				Toast.makeText(getApplicationContext(), "新密码不能为空!", Toast.LENGTH_SHORT).show();
 				et_password.requestFocus();
 				return;
 			}
 
 			else if (!(password.equals(password2))) {
-				Toast.makeText(getApplicationContext(), "两次输入的密码不一致", 0).show();
+				Toast.makeText(getApplicationContext(), "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
 				return;
 			}// 密码至少6位
 			else if (password.length() < 6) {
-				Toast.makeText(getApplicationContext(), "请输入6位以上密码!", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入6位以上密码!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			else if (!code.equals(identifyingCode) || !phone.equals(codePhone)) {
-				Toast.makeText(getApplicationContext(), "验证码不正确!", 0).show();
+				Toast.makeText(getApplicationContext(), "验证码不正确!", Toast.LENGTH_SHORT).show();
 				et_inputIdentityingCode.requestFocus();
 				return;
 			}
@@ -191,7 +191,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 						Log.e("TAG", "login_connect_onFailure");
 						Tools.closeProgressDialog();
 						Toast.makeText(ForgetPasswordActivity.this
-								.getApplicationContext(), "网络连接失败", 0).show();
+								.getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -214,15 +214,15 @@ public class ForgetPasswordActivity extends BaseActivity {
 			String msg = jsonObject.getString("msg");
 			if("1".equals(msg) ){
 				//提示密码修改成功
-				Toast.makeText(this, "密码修改成功", 1).show();
+				Toast.makeText(this, "密码修改成功", Toast.LENGTH_LONG).show();
 				//关闭页面
 				finish();
 			} else {
-				Toast.makeText(this, "密码修改失败", 1).show();
+				Toast.makeText(this, "密码修改失败", Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(this, "密码修改失败", 1).show();
+			Toast.makeText(this, "密码修改失败", Toast.LENGTH_LONG).show();
 		}
 	}
 

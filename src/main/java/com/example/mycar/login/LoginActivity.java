@@ -47,7 +47,7 @@ public class LoginActivity extends Activity {
 	protected void doAfterConnectSuccess(String result) {
 		try {
 			if ("-1".equals(new JSONObject(result).optString("msg"))) {
-				Toast.makeText(getApplicationContext(), "账号密码错误", 0).show();
+				Toast.makeText(getApplicationContext(), "账号密码错误", Toast.LENGTH_SHORT).show();
 			} else {
 				Gson gson = new Gson();
 				DriverLoginMessage info = gson.fromJson(result,
@@ -71,7 +71,7 @@ public class LoginActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "账号异常", 0).show();
+			Toast.makeText(getApplicationContext(), "账号异常", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -86,7 +86,7 @@ public class LoginActivity extends Activity {
 			public void onFailure(HttpException error, String msg) {
 				Log.e("TAG", "login_connect_onFailure");
 				Tools.closeProgressDialog();
-				Toast.makeText(getApplicationContext(), "网络连接失败", 0).show();
+				Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -107,7 +107,7 @@ public class LoginActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.loginactivity);
 		// 获取助手类的实例
-		SharedPreferences sp = getSharedPreferences("UserInfo", 0);
+		SharedPreferences sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		// 获取编辑器的实例
 		editor = sp.edit();
 		// 初始化控件
@@ -149,14 +149,14 @@ public class LoginActivity extends Activity {
 				pwd = et_password.getText().toString().trim();
 
 				if (TextUtils.isEmpty(driverNumber)) {
-					Toast.makeText(getApplicationContext(), "手机号不能为空！", 0)
+					Toast.makeText(getApplicationContext(), "手机号不能为空！", Toast.LENGTH_SHORT)
 							.show();
 					et_phonenumber.requestFocus();
 				} else if (!Tools.isMobileNO(driverNumber)) {
-					Toast.makeText(getApplicationContext(), "手机号码不正确！", 0).show();
+					Toast.makeText(getApplicationContext(), "手机号码不正确！", Toast.LENGTH_SHORT).show();
 					et_phonenumber.requestFocus();
 				} else if (TextUtils.isEmpty(pwd)) {
-					Toast.makeText(getApplicationContext(), "密码不能为空！", 0).show();
+					Toast.makeText(getApplicationContext(), "密码不能为空！", Toast.LENGTH_SHORT).show();
 					et_password.requestFocus();
 				}  else {
 					login(pwd,driverNumber);

@@ -54,7 +54,7 @@ public class XiuGaiMiMaActivity extends BaseActivity implements View.OnClickList
 				public void onFailure(HttpException error, String msg) {
 					Log.e("TAG", "login_connect_onFailure");
 					Tools.closeProgressDialog();
-					Toast.makeText(getApplicationContext(), "网络连接失败", 0)
+					Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT)
 							.show();
 				}
 
