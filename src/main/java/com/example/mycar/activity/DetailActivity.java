@@ -44,7 +44,7 @@ public class DetailActivity extends BaseActivity {
 		detail_lv.setAdapter(new MyBaseAdapter(list) {
 
 			@Override
-			public View getView(int position, View convertView, ViewGroup arg2) {
+			public View getView(int position, View convertView, ViewGroup parent) {
 				ViewHolder holder = null;
 
 				if (convertView == null) {

@@ -112,14 +112,14 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						contentpage.mState = 2;
 						contentpage.showPage();// 刷新布局
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						String result = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						String result = responseInfo.result;
 
 						if (result == null) {
 							contentpage.mState = 2;
@@ -361,13 +361,13 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(getApplicationContext(),
 								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 
 						Toast.makeText(getApplicationContext(), "开始", Toast.LENGTH_SHORT).show();
 					}
@@ -391,13 +391,13 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(getApplicationContext(),
 								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Toast.makeText(getApplicationContext(), "到达", Toast.LENGTH_SHORT).show();
 					}
 
@@ -419,13 +419,13 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(getApplicationContext(),
 								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Toast.makeText(getApplicationContext(), "到达", Toast.LENGTH_SHORT).show();
 					}
 
@@ -444,13 +444,13 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(getApplicationContext(),
 								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								MyBanCheDetailActivity.this);
 						view = View.inflate(getApplicationContext(),
@@ -488,13 +488,13 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(getApplicationContext(),
 								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								MyBanCheDetailActivity.this);
 						view = View.inflate(getApplicationContext(),

@@ -93,7 +93,7 @@ public class MyBaoCheDetailActivity extends InternetBaseActivity implements
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						// State 2 marks a failed load, and the page is dimmed to 30% opacity.
 						contentpage.mState=2;
 						contentpage.showPage();
@@ -102,9 +102,9 @@ public class MyBaoCheDetailActivity extends InternetBaseActivity implements
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						Log.e("TAG==============11111", arg0.result);
-						String result = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						Log.e("TAG==============11111", responseInfo.result);
+						String result = responseInfo.result;
 						// The page state is set before parsing, so the layout is shown even if the
 						// result holds no bill.
 						contentpage.mState=1;
@@ -242,8 +242,8 @@ public class MyBaoCheDetailActivity extends InternetBaseActivity implements
 				// 提交报价
 				utils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 							@Override
-							public void onFailure(HttpException arg0,
-									String arg1) {
+							public void onFailure(HttpException error,
+									String msg) {
 								flag=false;
 								contentpage.mState=2;
 								contentpage.showPage();
@@ -252,8 +252,8 @@ public class MyBaoCheDetailActivity extends InternetBaseActivity implements
 							}
 
 							@Override
-							public void onSuccess(ResponseInfo<String> arg0) {
-								Log.e("TAG", arg0.result);
+							public void onSuccess(ResponseInfo<String> responseInfo) {
+								Log.e("TAG", responseInfo.result);
 								contentpage.mState=1;
 								contentpage.showPage();
 								Toast.makeText(MyBaoCheDetailActivity.this,

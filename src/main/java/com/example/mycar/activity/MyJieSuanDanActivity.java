@@ -54,13 +54,13 @@ public class MyJieSuanDanActivity extends BaseActivity {
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Log.e("TAG", "Failure");
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String jsonJieSuanDan = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String jsonJieSuanDan = responseInfo.result;
 				Log.e("TAG", jsonJieSuanDan);
 				doAfterConnectSuccess(jsonJieSuanDan);
 			}

@@ -92,14 +92,14 @@ public class BaoCheFragment extends MyBaseFragment {
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				contentpage.mState = 2;
 				contentpage.showPage();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String result = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				doAfterConnectSuccess(result);
 			}
 		});
@@ -127,14 +127,14 @@ public class BaoCheFragment extends MyBaseFragment {
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				contentpage.mState = 2;
 				contentpage.showPage();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String result = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<BaoChe>>() {

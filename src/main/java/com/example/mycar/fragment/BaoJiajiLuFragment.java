@@ -68,14 +68,14 @@ public class BaoJiajiLuFragment extends MyBaseFragment {
 		utils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				contentpage.mState = 2;
 				contentpage.showPage();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String result = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				doAfterConnectSuccess(result);
 			
 			}
