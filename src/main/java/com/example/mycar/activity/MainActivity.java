@@ -33,9 +33,9 @@ public class MainActivity extends BaseActivity {
 	private DrawerLayout mydrawerlayout;
 	private Button bt_banche;
 	private FragmentManager supportFragmentManager;
-	private BaoCheFragment localBaoCheFragment;
-	private BanCheFragment localBanCheFragment;
-	private MainactivityBroadcastReceiver localMainactivityBroadcastReceiver;
+	private BaoCheFragment baoCheFragment;
+	private BanCheFragment banCheFragment;
+	private MainactivityBroadcastReceiver mainactivityBroadcastReceiver;
 	private View mypaibanjilu;
 	private View mydingdan;
 	private TextView tv_name;
@@ -63,11 +63,11 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		
-		localMainactivityBroadcastReceiver = new MainactivityBroadcastReceiver();
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction(MESSAGE_RECEIVED_ACTION);
+		mainactivityBroadcastReceiver = new MainactivityBroadcastReceiver();
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction(MESSAGE_RECEIVED_ACTION);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
-		registerReceiver(localMainactivityBroadcastReceiver, localIntentFilter);
+		registerReceiver(mainactivityBroadcastReceiver, intentFilter);
 		iv_mytitleback.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -96,13 +96,13 @@ public class MainActivity extends BaseActivity {
 		
 		// Both fragments are created, but only the one for the driver's type is attached to
 		// ll_addview.
-		localBaoCheFragment = new BaoCheFragment();
-		localBanCheFragment = new BanCheFragment();
+		baoCheFragment = new BaoCheFragment();
+		banCheFragment = new BanCheFragment();
 		supportFragmentManager = getSupportFragmentManager();
 		// driverType 2 selects the scheduled mode and 1 the charter mode; any other value attaches
 		// no fragment and leaves the drawer entries as the layout declares them.
 		if (2==MyApplication.driverType) {
-			localbanche();
+			showBanChe();
 			bt_banche.setText("班车");
 			bt_banche.setBackgroundResource(R.color.banche);
 			mypaibanjilu.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
 		}
 		
 		if (1==MyApplication.driverType) {
-			localBaoChe();
+			showBaoChe();
 			bt_banche.setText("包车");
 			bt_banche.setBackgroundResource(R.color.baoche);
 			mypaibanjilu.setVisibility(View.GONE);
@@ -126,23 +126,23 @@ public class MainActivity extends BaseActivity {
 	}
 	
 
-	private void localbanche() {
+	private void showBanChe() {
 		// The tag joins the mode and driver id with a comma.
 		new HttpCommonGetData(getApplicationContext()).setTag("banche,"+MyApplication.driverId);
 		tv_mytitlename.setText("排班");
-		FragmentTransaction beginSupportBaoCheTransaction = supportFragmentManager.beginTransaction();
-		beginSupportBaoCheTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		beginSupportBaoCheTransaction.replace(R.id.ll_addview, localBanCheFragment);
-		beginSupportBaoCheTransaction.commit();
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.replace(R.id.ll_addview, banCheFragment);
+		transaction.commit();
 	}
 
-	private void localBaoChe() {
+	private void showBaoChe() {
 		new HttpCommonGetData(getApplicationContext()).setTag("baoche,"+MyApplication.driverId);
 		tv_mytitlename.setText("包车");
-		FragmentTransaction beginSupportBanCheTransaction = supportFragmentManager.beginTransaction();
-		beginSupportBanCheTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		beginSupportBanCheTransaction.replace(R.id.ll_addview, localBaoCheFragment);
-		beginSupportBanCheTransaction.commit();
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.replace(R.id.ll_addview, baoCheFragment);
+		transaction.commit();
 	}
 	
 	@Override
@@ -164,12 +164,12 @@ public class MainActivity extends BaseActivity {
 		// Returning true consumes the back key, so the exit dialog takes the place of the default
 		// back handling; onBackPressed is reached from the title icon instead.
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			View inflate = View.inflate(getApplicationContext(), R.layout.dialog_content, null);
-			localBuilder.setView(inflate);
+			builder.setView(inflate);
 			// The negative button carries the confirm label and exits the whole app; the positive
 			// button only closes the dialog.
-			localBuilder.setNegativeButton("确定",new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("确定",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -178,13 +178,13 @@ public class MainActivity extends BaseActivity {
 				}
 			});
 			
-			localBuilder.setPositiveButton("取消",new DialogInterface.OnClickListener() {
+			builder.setPositiveButton("取消",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			});
-			localBuilder.show();
+			builder.show();
 			return true;
 		}
 		
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(localMainactivityBroadcastReceiver);
+		unregisterReceiver(mainactivityBroadcastReceiver);
 	}
 
 	
@@ -249,9 +249,9 @@ public class MainActivity extends BaseActivity {
 	 */
 	class MainactivityBroadcastReceiver extends BroadcastReceiver{
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 			// Only the action registered in initData triggers a refresh.
-			if(MESSAGE_RECEIVED_ACTION.equals(paramIntent.getAction())){
+			if(MESSAGE_RECEIVED_ACTION.equals(intent.getAction())){
 				getUnreadmessge();
 			}
 		}
