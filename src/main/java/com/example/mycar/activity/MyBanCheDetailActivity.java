@@ -207,7 +207,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 
 												// 开始
 
-												theBtnMiddle3();
+												theBtnStart();
 												MyApplication.flag = true;
 												finish();
 											}
@@ -286,7 +286,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 										public void onClick(View v) {
 											if (MyApplication.flag) {
 												// 到达终点
-												theBtnMiddle2();
+												theBtnArrive();
 												MyApplication.flag = false;
 												Toast.makeText(
 														MyBanCheDetailActivity.this,
@@ -349,7 +349,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 	/**
 	 * 开始
 	 */
-	private void theBtnMiddle3() {
+	private void theBtnStart() {
 		params = new RequestParams();
 		params.addBodyParameter("workBusBillInfoId", workBusBillInfoId);
 		params.addBodyParameter("billStatus", "3");
@@ -379,7 +379,7 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 	/**
 	 * 到达（提交实际终点信息）
 	 */
-	private void theBtnMiddle2() {
+	private void theBtnArrive() {
 		params = new RequestParams();
 		params.addBodyParameter("workBusBillInfoId", workBusBillInfoId);
 		params.addBodyParameter("billStatus", "4");

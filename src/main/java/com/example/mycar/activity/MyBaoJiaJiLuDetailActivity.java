@@ -50,10 +50,10 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 	private TextView tv_huichengshijian;
 	private TextView tv_chexing;
 	private TextView tv_facheshijian;
-	private EditText tv_diangdanjine;
+	private EditText et_money_num;
 	private TextView tv_xiadanshijian;
 	private TextView tv_xiangxishuoming;
-	private EditText tv_baojiacheshu;
+	private EditText et_baojiacheshuliang;
 	private ImageView iv_mytitleback;
 	private BaoChe baoche;
 	private TextView tv_mytitlename;
@@ -67,7 +67,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The content view is built before the request starts, so tv_baojiacheshu already exists
+		// The content view is built before the request starts, so et_baojiacheshuliang already exists
 		// when the handler writes into it.
 		setContentView(initInternetView());
 		baoche = (BaoChe) getIntent().getSerializableExtra("data");
@@ -137,7 +137,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 	
-				tv_baojiacheshu.setText(quoteBusCount);
+				et_baojiacheshuliang.setText(quoteBusCount);
 			}
 		};
 	};
@@ -151,7 +151,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 
 		View view = View.inflate(getApplicationContext(),
 				R.layout.baojiajiludetail, null);
-		tv_baojiacheshu = (EditText) view
+		et_baojiacheshuliang = (EditText) view
 				.findViewById(R.id.et_baojiacheshuliang);
 		iv_mytitleback = (ImageView) view.findViewById(R.id.iv_mytitleback);
 		bt_submitagain = (Button) view.findViewById(R.id.bt_submitagain);
@@ -164,7 +164,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 		tv_huichengshijian = (TextView) view.findViewById(R.id.tv_huichengshijian);
 		tv_chexing = (TextView) view.findViewById(R.id.tv_chexing);
 		tv_facheshijian = (TextView) view.findViewById(R.id.tv_facheshijian);
-		tv_diangdanjine = (EditText) view.findViewById(R.id.et_money_num);
+		et_money_num = (EditText) view.findViewById(R.id.et_money_num);
 		tv_xiadanshijian = (TextView) view.findViewById(R.id.tv_xiadanshijian);
 		tv_xiangxishuoming = (TextView) view.findViewById(R.id.tv_xiangxishuoming);
 		tv_mytitlename = (TextView) view.findViewById(R.id.tv_mytitlename);
@@ -189,7 +189,7 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 		tv_facheshijian.setText("" + baoche.getStartTime());
 		tv_xiadanshijian.setText("" + baoche.getBillStartTime());
 		tv_xiangxishuoming.setText("" + baoche.getDetailsContent());
-		tv_diangdanjine.setText(baoche.getQuotePrice() + "");
+		et_money_num.setText(baoche.getQuotePrice() + "");
 		iv_mytitleback.setOnClickListener(this);
 		// Replaces the raw type code written above with a label for codes "1" to "3". Any other
 		// code stays as the raw value.
@@ -205,43 +205,43 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 		if (baoche.getQuoteStatus() == 0) {
 			bt_submitagain.setVisibility(View.GONE);
 			// A null key listener stops typing in the EditText but keeps its text on screen.
-			tv_diangdanjine.setKeyListener(null);
-			tv_baojiacheshu.setKeyListener(null);
+			et_money_num.setKeyListener(null);
+			et_baojiacheshuliang.setKeyListener(null);
 		} else if (baoche.getQuoteStatus() == -1) {
 			bt_submitagain.setVisibility(View.VISIBLE);
 		} else {
 			bt_submitagain.setVisibility(View.GONE);
-			tv_diangdanjine.setKeyListener(null);
-			tv_baojiacheshu.setKeyListener(null);
+			et_money_num.setKeyListener(null);
+			et_baojiacheshuliang.setKeyListener(null);
 		}
 		bt_submitagain.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				String textShuLiang = tv_baojiacheshu.getText().toString();
+				String textShuLiang = et_baojiacheshuliang.getText().toString();
 				if(TextUtils.isEmpty(textShuLiang)){
 					Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "请输入报价车数量", Toast.LENGTH_SHORT).show();
 				}else if(flag){
 					Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "正在提交报价,请稍后", Toast.LENGTH_SHORT).show();
 				}else{
 					flag=true;
-					String text = tv_diangdanjine.getText().toString();//金额
-					String shuliang = tv_baojiacheshu.getText().toString();// 报价车数量
+					String text = et_money_num.getText().toString();//金额
+					String shuliang = et_baojiacheshuliang.getText().toString();// 报价车数量
 				    
 				  
 					
 					// matches() needs the whole string to fit "[0-9]+". For example, "120" passes
 					// while "12.5", "-3" and an empty amount fail.
 					Pattern pattern = Pattern.compile("[0-9]+");				
-					Matcher isNum = pattern.matcher(text);
+					Matcher price = pattern.matcher(text);
 					
-					if (!isNum.matches()) {	
+					if (!price.matches()) {	
 						flag=false;
 						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "输入金额不正确", Toast.LENGTH_SHORT)
 								.show();
 					} else{
-						Matcher isNum2 = pattern.matcher(shuliang);
-					if(!isNum2.matches() ) {
+						Matcher count = pattern.matcher(shuliang);
+					if(!count.matches() ) {
 						flag=false;
 						Toast.makeText(MyBaoJiaJiLuDetailActivity.this, "输入数量不正确", Toast.LENGTH_SHORT)
 						.show();
@@ -273,9 +273,9 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 								+ "");
 						params.addBodyParameter("quoteBusCount", shuliang);
 						Log.e("TAG", shuliang);
-						params.addBodyParameter("quotePrice", tv_diangdanjine
+						params.addBodyParameter("quotePrice", et_money_num
 								.getText().toString().trim());
-						Log.e("TAG", tv_diangdanjine.getText()
+						Log.e("TAG", et_money_num.getText()
 								.toString().trim());
 						params.addBodyParameter("phoneNumber",
 								baoche.getUserNumber() + "");

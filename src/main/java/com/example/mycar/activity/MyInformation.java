@@ -50,7 +50,7 @@ public class MyInformation extends BaseActivity {
 
 		TextView content;
 
-		TextView content1;
+		TextView time;
 
 		ImageView swipe;
 	}
@@ -88,7 +88,7 @@ public class MyInformation extends BaseActivity {
 						R.layout.swipeview, null);
 				holder.content = (TextView) convertView
 						.findViewById(R.id.content);
-				holder.content1 = (TextView) convertView
+				holder.time = (TextView) convertView
 						.findViewById(R.id.content1);
 				holder.swipe = (ImageView) convertView.findViewById(R.id.menu);
 				holder.swipe.setOnClickListener(mOnClick);
@@ -100,7 +100,7 @@ public class MyInformation extends BaseActivity {
 			}
 			holder.swipe.setTag(position);
 			holder.content.setText(mData.get(position).getContent());
-			holder.content1.setText(mData.get(position).getTime());
+			holder.time.setText(mData.get(position).getTime());
 			return convertView;
 		}
 	}

@@ -22,8 +22,8 @@ public class BanCheFragmentAdapter extends BaseAdapter {
 	 */
 	private List<PaiBanInfo.MsgEntity> list = new ArrayList<PaiBanInfo.MsgEntity>();
 
-	public BanCheFragmentAdapter(List<PaiBanInfo.MsgEntity> painBanInfos) {
-		list = painBanInfos;
+	public BanCheFragmentAdapter(List<PaiBanInfo.MsgEntity> msgEntities) {
+		list = msgEntities;
 	}
 
 	public List<PaiBanInfo.MsgEntity> getList() {
@@ -55,12 +55,12 @@ public class BanCheFragmentAdapter extends BaseAdapter {
 
 		// With a null list no fields are set, and a recycled row keeps its old text.
 		if (list != null) {
-			PaiBanInfo.MsgEntity painBanInfo = list.get(position);
-			viewHolder.tv_gotime.setText(painBanInfo.getStartTime() + " 出发");
-			viewHolder.tv_godate.setText("发车时间:" + painBanInfo.getStartDate());
+			PaiBanInfo.MsgEntity msgEntity = list.get(position);
+			viewHolder.tv_gotime.setText(msgEntity.getStartTime() + " 出发");
+			viewHolder.tv_godate.setText("发车时间:" + msgEntity.getStartDate());
 			// The line name must hold the "—" separator, so the split yields a start and an end
 			// part. Without it split[1] is out of range.
-			String[] split = painBanInfo.getLineName().split("—");
+			String[] split = msgEntity.getLineName().split("—");
 			if (split != null) {
 				viewHolder.tv_start.setText(split[0]);
 				viewHolder.tv_end.setText(split[1]);

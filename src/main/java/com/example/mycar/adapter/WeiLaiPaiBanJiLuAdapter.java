@@ -12,8 +12,8 @@ import java.util.List;
 
 public class WeiLaiPaiBanJiLuAdapter extends MyBaseAdapter {
 
-	public WeiLaiPaiBanJiLuAdapter(List<PaiBanInfo> painBanInfos) {
-		super(painBanInfos);
+	public WeiLaiPaiBanJiLuAdapter(List<PaiBanInfo> paiBanInfos) {
+		super(paiBanInfos);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class BanCheFragment extends MyBaseFragment {
 
 	private HttpUtils utils;
 	private BanCheFragmentAdapter banchefragmentadapter;
-	private PaiBanInfo painBanInfo;
+	private PaiBanInfo paiBanInfo;
 	/**
 	 * Zero-based row of the last opened entry, kept statically so other screens can read it. It
 	 * stays -1 until a row is tapped.
@@ -84,11 +84,11 @@ public class BanCheFragment extends MyBaseFragment {
 		try {
 			Log.e("TAG", "banchesuccess");
 			gson = new Gson();
-			painBanInfo = gson.fromJson(result, PaiBanInfo.class);
+			paiBanInfo = gson.fromJson(result, PaiBanInfo.class);
 			
 			// A null result from Gson, for example from an empty body, leaves the page state
 			// unchanged.
-			if(painBanInfo!=null)
+			if(paiBanInfo!=null)
 			{
 				if(banchefragmentadapter==null){
 					showListView();
@@ -107,7 +107,7 @@ public class BanCheFragment extends MyBaseFragment {
 
 	}
 	private void refreshListView() {
-		banchefragmentadapter.setList(painBanInfo.getMsg());
+		banchefragmentadapter.setList(paiBanInfo.getMsg());
 		banchefragmentadapter.notifyDataSetChanged();
 		
 	}
@@ -117,8 +117,8 @@ public class BanCheFragment extends MyBaseFragment {
 		
 	}
 	private void showListView() {
-		Log.e("TAG", painBanInfo.getMsg().toString());
-		banchefragmentadapter = new BanCheFragmentAdapter(painBanInfo
+		Log.e("TAG", paiBanInfo.getMsg().toString());
+		banchefragmentadapter = new BanCheFragmentAdapter(paiBanInfo
 				.getMsg());
 		lv_listfragment.setAdapter(banchefragmentadapter);
 		contentpage.mState = 1;
@@ -130,12 +130,12 @@ public class BanCheFragment extends MyBaseFragment {
 					int position, long id) {
 				// The list view has a header row, so tapping the first entry gives position 1 and
 				// reads element 0.
-				PaiBanInfo.MsgEntity paiBanInfo = painBanInfo.getMsg()
+				PaiBanInfo.MsgEntity msgEntity = paiBanInfo.getMsg()
 						.get(position - 1);
 				index = position-1; // 代表选中的条目 被点击过 
 				Intent intent = new Intent(getActivity(),
 						MyBanCheDetailActivity.class);
-				intent.putExtra("data", paiBanInfo);
+				intent.putExtra("data", msgEntity);
 				intent.putExtra("flag", true);
 				startActivity(intent);
 
@@ -153,8 +153,8 @@ public class BanCheFragment extends MyBaseFragment {
 		@Override
 		protected void onPostExecute(Void result) {
 			// This runs on the UI thread right after getNetData has sent the request, using
-			// painBanInfo as it stands at that moment.
-			banchefragmentadapter.setList(painBanInfo.getMsg());
+			// paiBanInfo as it stands at that moment.
+			banchefragmentadapter.setList(paiBanInfo.getMsg());
 			banchefragmentadapter.notifyDataSetChanged();
 			lv_listfragment.onRefreshComplete();
 

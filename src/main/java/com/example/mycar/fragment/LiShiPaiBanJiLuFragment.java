@@ -27,7 +27,7 @@ public class LiShiPaiBanJiLuFragment extends MyBaseFragment {
 
 	
 	private HttpUtils utils;
-	private PaiBanInfo painBanInfo;
+	private PaiBanInfo paiBanInfo;
 	private BanCheFragmentAdapter banchefragmentadapter;
 
 	@Override
@@ -74,15 +74,15 @@ public class LiShiPaiBanJiLuFragment extends MyBaseFragment {
 	protected void doAfterConnectSuccess(String result) {
 		try {
 			Gson gson = new Gson();
-			painBanInfo = gson.fromJson(result, PaiBanInfo.class);
-			if (painBanInfo != null) {
+			paiBanInfo = gson.fromJson(result, PaiBanInfo.class);
+			if (paiBanInfo != null) {
 				if (banchefragmentadapter == null) {
 					contentpage.mState = 1;
 					banchefragmentadapter = new BanCheFragmentAdapter(
-							painBanInfo.getMsg());
+							paiBanInfo.getMsg());
 					lv_listfragment.setAdapter(banchefragmentadapter);
 				} else {
-					banchefragmentadapter.setList(painBanInfo.getMsg());
+					banchefragmentadapter.setList(paiBanInfo.getMsg());
 					banchefragmentadapter.notifyDataSetChanged();
 				}
 
@@ -104,10 +104,10 @@ public class LiShiPaiBanJiLuFragment extends MyBaseFragment {
 				Intent intent = new Intent(getActivity(),
 						MyBanCheDetailActivity.class);
 
-				PaiBanInfo.MsgEntity paiBanInfo = (PaiBanInfo.MsgEntity) painBanInfo
+				PaiBanInfo.MsgEntity msgEntity = (PaiBanInfo.MsgEntity) paiBanInfo
 						.getMsg().get(
 								position - 1);
-				intent.putExtra("data", paiBanInfo);
+				intent.putExtra("data", msgEntity);
 				startActivity(intent);
 			}
 		});
@@ -124,7 +124,7 @@ public class LiShiPaiBanJiLuFragment extends MyBaseFragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			banchefragmentadapter.setList(painBanInfo.getMsg());
+			banchefragmentadapter.setList(paiBanInfo.getMsg());
 			banchefragmentadapter.notifyDataSetChanged();
 			lv_listfragment.onRefreshComplete();
 			super.onPostExecute(result);

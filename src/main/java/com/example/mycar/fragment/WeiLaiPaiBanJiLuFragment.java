@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 public class WeiLaiPaiBanJiLuFragment extends MyBaseFragment {
 
 	private HttpUtils utils;
-	private PaiBanInfo painInfo;
+	private PaiBanInfo paiBanInfo;
 	private BanCheFragmentAdapter banCheFragmentAdapter;
 
 	@Override
@@ -80,16 +80,16 @@ public class WeiLaiPaiBanJiLuFragment extends MyBaseFragment {
 		try {
 			Gson gson = new Gson();
 
-			painInfo = gson.fromJson(result, PaiBanInfo.class);
+			paiBanInfo = gson.fromJson(result, PaiBanInfo.class);
 
-			if (painInfo != null) {
+			if (paiBanInfo != null) {
 				if (banCheFragmentAdapter == null) {
 					contentpage.mState = 1;
 					banCheFragmentAdapter = new BanCheFragmentAdapter(
-							painInfo.getMsg());
+							paiBanInfo.getMsg());
 					lv_listfragment.setAdapter(banCheFragmentAdapter);
 				} else {
-					banCheFragmentAdapter.setList(painInfo.getMsg());
+					banCheFragmentAdapter.setList(paiBanInfo.getMsg());
 					banCheFragmentAdapter.notifyDataSetChanged();
 				}
 
@@ -110,9 +110,9 @@ public class WeiLaiPaiBanJiLuFragment extends MyBaseFragment {
 
 				Intent intent = new Intent(getActivity(),
 						MyBanCheDetailActivity.class);
-				PaiBanInfo.MsgEntity paiBanInfo = (PaiBanInfo.MsgEntity) painInfo
+				PaiBanInfo.MsgEntity msgEntity = (PaiBanInfo.MsgEntity) paiBanInfo
 						.getMsg().get(position - 1);
-				intent.putExtra("data", paiBanInfo);
+				intent.putExtra("data", msgEntity);
 				intent.putExtra("isfuture", true);
 				startActivity(intent);
 			
@@ -132,7 +132,7 @@ public class WeiLaiPaiBanJiLuFragment extends MyBaseFragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			banCheFragmentAdapter.setList(painInfo.getMsg());
+			banCheFragmentAdapter.setList(paiBanInfo.getMsg());
 			banCheFragmentAdapter.notifyDataSetChanged();
 			lv_listfragment.onRefreshComplete();
 			super.onPostExecute(result);

@@ -51,7 +51,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 
-	private void senMsg(String userNumber) {
+	private void sendMsg(String userNumber) {
 		String send = SEND + "userNumber=" + userNumber;
 		HttpUtils utils = new HttpUtils();
 		utils.send(HttpRequest.HttpMethod.POST, send, new RequestCallBack<String>() {
@@ -120,7 +120,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 			timeCount = new TimeCount(60000, 1000);
 			// 开始计时
 			timeCount.start();
-			senMsg(phone);
+			sendMsg(phone);
 			break;
 
 		default:

@@ -74,8 +74,8 @@ public class XiuGaiMiMaActivity extends BaseActivity implements View.OnClickList
 	protected void doAfterConnectSuccess(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			String targte = jsonObject.getString("msg");
-			if ("1".equals(targte)) {
+			String msg = jsonObject.getString("msg");
+			if ("1".equals(msg)) {
 				Toast.makeText(this, "密码修改成功!", Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e) {

@@ -33,7 +33,7 @@ public class MymessageDao {
 		String ly_time = format.format(new Date());
 		values.put("time", ly_time);
 		values.put("type", type);
-		database.insert(MymessageSqliteOpenHelp.DB_NAME, null, values);
+		database.insert(MymessageSqliteOpenHelp.TABLE_NAME, null, values);
 		database.close();
 	}
 
@@ -43,7 +43,7 @@ public class MymessageDao {
 	public static void deleteMessage(String time, String content) {
 		SQLiteDatabase sqLiteDatabase = messagesqliteOpenHelp
 				.getWritableDatabase();
-		sqLiteDatabase.delete(MymessageSqliteOpenHelp.DB_NAME, "time=? and content=?",
+		sqLiteDatabase.delete(MymessageSqliteOpenHelp.TABLE_NAME, "time=? and content=?",
 				new String[] { time, content });
 		sqLiteDatabase.close();
 	}
@@ -53,7 +53,7 @@ public class MymessageDao {
 		SQLiteDatabase sqLiteDatabase = messagesqliteOpenHelp
 				.getReadableDatabase();
 		// Newest rows come first because ids autoincrement.
-		Cursor query = sqLiteDatabase.query(MymessageSqliteOpenHelp.DB_NAME,
+		Cursor query = sqLiteDatabase.query(MymessageSqliteOpenHelp.TABLE_NAME,
 				new String[] { "content", "type", "time", "title" }, null,
 				null, null, null, "id desc");
 		while (query.moveToNext()) {
@@ -78,7 +78,7 @@ public class MymessageDao {
 		List<MyMessageInfo> messageinfos = new ArrayList<MyMessageInfo>();
 		SQLiteDatabase sqLiteDatabase = messagesqliteOpenHelp
 				.getReadableDatabase();
-		Cursor query = sqLiteDatabase.query(MymessageSqliteOpenHelp.DB_NAME,
+		Cursor query = sqLiteDatabase.query(MymessageSqliteOpenHelp.TABLE_NAME,
 				new String[] { "content", "type", "time", "title" }, "type=?",
 				new String[] { "0" }, null, null, null);
 
@@ -95,7 +95,7 @@ public class MymessageDao {
 				.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("type", newtype);
-		sqLiteDatabase.update(MymessageSqliteOpenHelp.DB_NAME,
+		sqLiteDatabase.update(MymessageSqliteOpenHelp.TABLE_NAME,
 				values, "type=?", new String[] { oldtype + "" });
 		sqLiteDatabase.close();
 	}

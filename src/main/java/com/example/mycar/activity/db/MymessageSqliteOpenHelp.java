@@ -8,7 +8,7 @@ public class MymessageSqliteOpenHelp extends SQLiteOpenHelper {
 	/**
 	 * This is the table name; the file is mymessage.db.
 	 */
-	public static String DB_NAME = "mymessage";
+	public static String TABLE_NAME = "mymessage";
 
 	public MymessageSqliteOpenHelp(Context context) {
 		// Version 1. Raising it runs onUpgrade, which leaves the existing table as it is.
@@ -18,7 +18,7 @@ public class MymessageSqliteOpenHelp extends SQLiteOpenHelper {
 	// 创建表的时候回掉的方法
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("create table " + DB_NAME
+		db.execSQL("create table " + TABLE_NAME
 				+ "(id integer primary key autoincrement,"
 				+ "title varchar(20),content varchar(500),"
 				+ "time varchar(20),type integer)");
