@@ -22,8 +22,7 @@ public class DetailActivity extends BaseActivity {
 
 	@Override
 	public View initView() {
-		View view = View.inflate(this, R.layout.mypaibandetail, null);
-		return view;
+		return View.inflate(this, R.layout.mypaibandetail, null);
 	}
 
 

@@ -22,9 +22,7 @@ public class LianXiKeFu extends BaseActivity {
 	@Override
 	public View initView() {
 		// Only inflates the layout; no view in it is bound to a field.
-		View view = View.inflate(this, R.layout.lianxikefu, null);
-			
-		return view;
+		return View.inflate(this, R.layout.lianxikefu, null);
 		
 	}
 	

@@ -27,7 +27,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -67,12 +66,6 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 	public void initData() {
 
 		tv_mytitlename.setText("排班详情");
-		// 获取当前时间
-		final long currentTimeMillis = System.currentTimeMillis();
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd HH:mm:ss");
-		simpleDateFormat.format(currentTimeMillis);
-
 		iv_mytitleicon
 				.setBackgroundResource(R.drawable.paibandetails2x);
 		iv_mytitleicon.setVisibility(View.GONE);

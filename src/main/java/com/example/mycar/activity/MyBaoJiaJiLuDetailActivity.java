@@ -200,7 +200,6 @@ public class MyBaoJiaJiLuDetailActivity extends Activity implements OnClickListe
 		} else if (baoche.getBusType().equals("3")) {
 			tv_chexing.setText("小型客车");
 		}
-		getIntent().getSerializableExtra("");
 		// Only a quote with status -1 can be submitted again; otherwise the inputs are read-only
 		if (baoche.getQuoteStatus() == 0) {
 			bt_submitagain.setVisibility(View.GONE);

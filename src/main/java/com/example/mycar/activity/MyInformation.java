@@ -13,7 +13,6 @@ import com.example.mycar.base.BaseActivity;
 import com.example.mycar.bean.MyMessageInfo;
 import com.example.mycar.view.SwipeView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MyInformation extends BaseActivity {
@@ -117,7 +116,6 @@ public class MyInformation extends BaseActivity {
 	public void initData() {
 		tv_mytitlename.setText("我的消息");
 		mListView = (ListView) findViewById(R.id.listView);
-		mData = new ArrayList<MyMessageInfo>();
 		mData = MymessageDao.queryAllMessage();
 		adapter = new MyAdapter();
 		mListView.setAdapter(adapter);

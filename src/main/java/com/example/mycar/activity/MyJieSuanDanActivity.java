@@ -22,7 +22,6 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -85,7 +84,6 @@ public class MyJieSuanDanActivity extends BaseActivity {
 				Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 			Gson gson = new Gson();
-			list = new ArrayList<MyJieSuanDan>();
 			Type type = new TypeToken<List<MyJieSuanDan>>() {
 			}.getType();
 			list = gson.fromJson(msg, type);

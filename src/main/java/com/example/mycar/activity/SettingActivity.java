@@ -85,20 +85,16 @@ public class SettingActivity extends BaseActivity {
 			tv_cashsize.setText("0M");
 			break;
 		case R.id.rl_xiugaimima:
-			Intent intent = new Intent(this, XiuGaiMiMaActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(this, XiuGaiMiMaActivity.class));
 			break;
 		case R.id.rl_guanyuwomen:
-			Intent intent1 = new Intent(this, GuanYuWoMen.class);
-			startActivity(intent1);
+			startActivity(new Intent(this, GuanYuWoMen.class));
 			break;
 		case R.id.rl_lianxikefu:
-			Intent intent2 = new Intent(this, LianXiKeFu.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, LianXiKeFu.class));
 			break;
 		case R.id.rl_changjianwenti:
-			Intent intent3 = new Intent(this, ChangJianWenTiActivity.class);
-			startActivity(intent3);
+			startActivity(new Intent(this, ChangJianWenTiActivity.class));
 			break;
 		default:
 			break;

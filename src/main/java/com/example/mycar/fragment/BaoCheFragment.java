@@ -26,7 +26,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -183,7 +182,7 @@ public class BaoCheFragment extends MyBaseFragment {
 										// sent. checkedItem keeps the raw position, and the
 										// receiver subtracts one itself.
 										intent.putExtra("data",
-												(Serializable) list
+												list
 														.get(position - 1));
 										startActivity(intent);
 

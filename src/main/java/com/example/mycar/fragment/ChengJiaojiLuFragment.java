@@ -24,7 +24,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -119,7 +118,7 @@ public class ChengJiaojiLuFragment extends MyBaseFragment {
 					Intent intent = new Intent(getActivity(), MyChengJiaoJiLuDetailActivity.class);
 				
 					// Subtracting one skips the header row, so position 1 opens element 0.
-					intent.putExtra("data",(Serializable)list.get(position-1));
+					intent.putExtra("data",list.get(position-1));
 					startActivity(intent);
 					
 				}

@@ -104,7 +104,7 @@ public class LiShiPaiBanJiLuFragment extends MyBaseFragment {
 				Intent intent = new Intent(getActivity(),
 						MyBanCheDetailActivity.class);
 
-				PaiBanInfo.MsgEntity msgEntity = (PaiBanInfo.MsgEntity) paiBanInfo
+				PaiBanInfo.MsgEntity msgEntity = paiBanInfo
 						.getMsg().get(
 								position - 1);
 				intent.putExtra("data", msgEntity);

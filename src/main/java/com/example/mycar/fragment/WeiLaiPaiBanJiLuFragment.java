@@ -110,7 +110,7 @@ public class WeiLaiPaiBanJiLuFragment extends MyBaseFragment {
 
 				Intent intent = new Intent(getActivity(),
 						MyBanCheDetailActivity.class);
-				PaiBanInfo.MsgEntity msgEntity = (PaiBanInfo.MsgEntity) paiBanInfo
+				PaiBanInfo.MsgEntity msgEntity = paiBanInfo
 						.getMsg().get(position - 1);
 				intent.putExtra("data", msgEntity);
 				intent.putExtra("isfuture", true);

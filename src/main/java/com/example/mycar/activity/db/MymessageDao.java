@@ -75,7 +75,6 @@ public class MymessageDao {
 	 * Counts only rows whose type is 0.
 	 */
 	public static int queryUnreadMessage() {
-		List<MyMessageInfo> messageinfos = new ArrayList<MyMessageInfo>();
 		SQLiteDatabase sqLiteDatabase = messagesqliteOpenHelp
 				.getReadableDatabase();
 		Cursor query = sqLiteDatabase.query(MymessageSqliteOpenHelp.TABLE_NAME,
