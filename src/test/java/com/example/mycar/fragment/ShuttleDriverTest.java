@@ -126,8 +126,9 @@ public class ShuttleDriverTest extends AppTest {
 		MypaibanjiluActivity records = start(MypaibanjiluActivity.class, null);
 		ListView future = list(fragment(records, WeiLaiPaiBanJiLuFragment.class));
 		MyBanCheDetailActivity detail = tap(records, future, 0);
+		View startRow = station(detail, 0); // waits for the stations
 		ListView stations = detail.findViewById(R.id.lv);
-		View reused = stations.getAdapter().getView(1, station(detail, 0), stations); // start row, scrolled
+		View reused = stations.getAdapter().getView(1, startRow, stations); // start row, scrolled
 		assertFalse(reused.findViewById(R.id.iv_middle).performClick());
 		station(detail, 4).findViewById(R.id.iv_middle).performClick(); // arrive before start
 		station(detail, 0).findViewById(R.id.iv_middle).performClick();
