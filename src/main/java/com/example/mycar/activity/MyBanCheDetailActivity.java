@@ -398,34 +398,6 @@ public class MyBanCheDetailActivity extends InternetBaseActivity {
 	}
 
 	/**
-	 * 到达
-	 */
-	private void theBtnMiddle() {
-		params = new RequestParams();
-		params.addBodyParameter("workBusBillInfoId", workBusBillInfoId);
-		params.addBodyParameter("billStatus", "4");
-		params.addBodyParameter("actualEndName", actualEndName);
-		params.addBodyParameter("actualEndPoint", actualEndPoint);
-		params.addBodyParameter("actualEndTime", actualEndTime);
-
-		utils.send(HttpRequest.HttpMethod.POST, HTML.BANCHEDETAIL_ARRIVEBUTTON, params,
-				new RequestCallBack<String>() {
-
-					@Override
-					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(getApplicationContext(),
-								"网络连接失败，请重试", Toast.LENGTH_SHORT).show();
-					}
-
-					@Override
-					public void onSuccess(ResponseInfo<String> responseInfo) {
-						Toast.makeText(getApplicationContext(), "到达", Toast.LENGTH_SHORT).show();
-					}
-
-				});
-	}
-
-	/**
 	 * 接受
 	 */
 	private void theBtnObey() {
